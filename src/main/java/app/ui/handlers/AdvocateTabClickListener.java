@@ -1,0 +1,23 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import ge.project.barassociation.activity.AdvocateActivity;
+
+/**
+ * Only calls n(activity).a(3), the same first step as AdvocateActionListener but without the
+ * network check.
+ */
+public class AdvocateTabClickListener implements  View.OnClickListener {
+
+    public final AdvocateActivity activity;
+
+    public AdvocateTabClickListener(AdvocateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdvocateActivity.n(activity).a(3);
+    }
+}

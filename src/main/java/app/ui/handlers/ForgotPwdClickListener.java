@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import app.ui.AppUtils;
+import ge.project.barassociation.activity.ForgotPwdActivity;
+
+public class ForgotPwdClickListener implements View.OnClickListener{
+
+    public final ForgotPwdActivity activity;
+
+    public ForgotPwdClickListener(ForgotPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The field text is stored first, then validated against that stored copy.
+     */
+    @Override
+    public void onClick(View v) {
+        //Get data to validate
+        ForgotPwdActivity.a(activity, ForgotPwdActivity.b(activity).getText().toString());
+
+        //Validate fields
+        if(AppUtils.validateField(ForgotPwdActivity.b(activity), (CharSequence) ForgotPwdActivity.a(activity))){
+            // Reached only when validateField passes. a is set false before p runs.
+            ForgotPwdActivity.a(activity, false);
+            ForgotPwdActivity.p(activity);
+        }
+    }
+}

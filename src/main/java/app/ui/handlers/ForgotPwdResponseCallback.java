@@ -1,0 +1,164 @@
+package app.ui.handlers;
+
+import android.util.Log;
+
+import app.ui.AppUtils;
+import ge.project.barassociation.R;
+import ge.project.barassociation.activity.ForgotPwdActivity;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.util.concurrent.TimeoutException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public class ForgotPwdResponseCallback implements i.d_2<g.O>
+    {
+        public final ForgotPwdSubmitter owner;
+
+        public ForgotPwdResponseCallback(ForgotPwdSubmitter forgotPwdSubmitter) {
+            this.owner = forgotPwdSubmitter;
+
+        }
+
+        @Override
+        public void a(i.b_2<g.O> call, i.u<g.O> response)
+        {
+            AppUtils.dismissProgress(ForgotPwdActivity.getProgressDialog(owner.activity));
+
+            ForgotPwdActivity.setJsonObject(owner.activity,(JSONObject) null);
+            ForgotPwdActivity.setJsonValue(owner.activity,(Object) null);
+            ForgotPwdActivity.setMessage(owner.activity,null);
+            ForgotPwdActivity.setStatus(owner.activity,null);
+            ForgotPwdActivity.setResponseBody(owner.activity,null);
+
+            try
+            {
+                if (response != null && response.a != null && response.a.i() != null)
+                {
+                    ForgotPwdActivity.setResponseBody(owner.activity, AppUtils.extractMessage(response.a.i()));
+                }
+                else if (response != null && response.b != null && response.b.i() != null)
+                {
+                    ForgotPwdActivity.setResponseBody(owner.activity, AppUtils.extractMessage(response.b.i()));
+                }
+
+                if (AppUtils.isNotEmpty(ForgotPwdActivity.getResponseBody(owner.activity)))
+                {
+                    ForgotPwdActivity.setJsonValue(owner.activity,new JSONTokener(ForgotPwdActivity.getResponseBody(owner.activity)).nextValue());
+
+                    if (ForgotPwdActivity.getJsonValue(owner.activity) instanceof JSONObject || ForgotPwdActivity.getJsonValue(owner.activity) instanceof JSONArray)
+                    {
+                        if (ForgotPwdActivity.getJsonValue(owner.activity) instanceof JSONObject)
+                        {
+                            ForgotPwdActivity.setJsonObject(owner.activity,new JSONObject(ForgotPwdActivity.getResponseBody(owner.activity)));
+
+                            Log.e("===json=== ", "> " + ForgotPwdActivity.getJsonObject(owner.activity));
+
+                            if (ForgotPwdActivity.getJsonObject(owner.activity) != null)
+                            {
+                                ForgotPwdActivity.setStatus(owner.activity,ForgotPwdActivity.getJsonObject(owner.activity).optString("status"));
+                                ForgotPwdActivity.setMessage(owner.activity,ForgotPwdActivity.getJsonObject(owner.activity).optString("message"));
+
+                                if (ForgotPwdActivity.getStatus(owner.activity).equalsIgnoreCase("success"))
+                                {
+
+                                    if(ForgotPwdActivity.getJsonObject(owner.activity).has("otp"))
+                                    {
+                                        ForgotPwdActivity.setOtp(owner.activity,ForgotPwdActivity.getJsonObject(owner.activity).optString("otp"));
+                                        if(ForgotPwdActivity.isSending(owner.activity))
+                                        {
+                                            ForgotPwdActivity.showOtpDialog(owner.activity, "dialog", owner.activity.findViewById(R.id.pfCL), ForgotPwdActivity.getOtp(owner.activity));
+                                        }
+                                        else
+                                        {
+                                            ForgotPwdActivity.showOtpDialog(owner.activity, "main", owner.activity.findViewById(R.id.pfCL), ForgotPwdActivity.getOtp(owner.activity));
+                                        }
+                                    }
+                                }
+                                else if (ForgotPwdActivity.getStatus(owner.activity).equalsIgnoreCase("fail"))
+                                {
+                                    Log.e("not verified", ForgotPwdActivity.getMessage(owner.activity));
+                                    AppUtils.showSnackbar(owner.activity.findViewById(R.id.pfCL), ForgotPwdActivity.getMessage(owner.activity));
+                                }
+                                else
+                                {
+                                    AppUtils.showSnackbar(owner.activity.findViewById(R.id.pfCL), ForgotPwdActivity.getMessage(owner.activity));
+                                }
+
+                            }
+                            else
+                            {
+                                AppUtils.showSnackbar(owner.activity.findViewById(R.id.pfCL),owner.activity.getResources().getString(R.string.nullResp));
+                            }
+                        }
+                        else
+                        {
+                            AppUtils.showSnackbar(owner.activity.findViewById(R.id.pfCL),owner.activity.getResources().getString(R.string.jsonError));
+                        }
+                    }
+                    else
+                    {
+                        AppUtils.showSnackbar(owner.activity.findViewById(R.id.pfCL),owner.activity.getResources().getString(R.string.jsonError));
+                    }
+                }
+                else
+                {
+                    AppUtils.showSnackbar(owner.activity.findViewById(R.id.pfCL), owner.activity.getResources().getString(R.string.respError));
+                    Log.e("undefined string", String.valueOf(ForgotPwdActivity.getResponseBody(owner.activity)));
+                }
+            } catch (JSONException e)
+            {
+                e.printStackTrace();
+            } catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void a(i.b_2 call, Throwable e)
+        {
+            AppUtils.dismissProgress(ForgotPwdActivity.getProgressDialog(owner.activity));
+
+            if (e != null)
+            {
+                if (e instanceof IOException || e instanceof SocketTimeoutException || e instanceof ConnectException)
+                {
+                    if (e instanceof SocketTimeoutException || e instanceof TimeoutException)
+                    {
+                        AppUtils.showSnackbar(owner.activity.findViewById(R.id.pfCL), owner.activity.getResources().getString(R.string.timeout));
+                    }
+                    else
+                    {
+                        if (e instanceof IOException)
+                        {
+                            AppUtils.showSnackbar(owner.activity.findViewById(R.id.pfCL), owner.activity.getResources().getString(R.string.nwError));
+                        }
+                        else
+                        {
+                            AppUtils.showSnackbar(owner.activity.findViewById(R.id.pfCL), owner.activity.getResources().getString(R.string.noInternet));
+                        }
+
+                    }
+
+                }
+                else
+                {
+                    AppUtils.showSnackbar(owner.activity.findViewById(R.id.pfCL), owner.activity.getResources().getString(R.string.respError));
+
+                }
+
+            }
+            else
+            {
+                AppUtils.showSnackbar(owner.activity.findViewById(R.id.pfCL), owner.activity.getResources().getString(R.string.respError));
+
+            }
+
+        }
+    }

@@ -1,0 +1,162 @@
+package app.ui.handlers;
+
+import android.util.Log;
+
+import app.model.Advocate;
+import app.model.UserParser;
+import app.ui.AppUtils;
+import g.O;
+import i.b_2;
+import i.d_2;
+import i.u;
+import ge.project.barassociation.R;
+import ge.project.barassociation.activity.LoginActivity;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.util.concurrent.TimeoutException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * The Class LoginResponseCallback.
+ */
+public class LoginResponseCallback implements d_2<O> {
+
+    /**
+     * The holder.
+     */
+    public final LoginTask holder;
+
+    /**
+     * Instantiates a new login response callback.
+     *
+     * @param holder the holder
+     */
+    public LoginResponseCallback(LoginTask holder) {
+        this.holder = holder;
+    }
+
+
+    @Override
+    public void a(b_2<O> call, u<O> response) {
+        // The dialog is dismissed first so it closes on every path, including the JSON and IO
+        // errors caught below.
+        AppUtils.dismissDialog(LoginActivity.getProgressDialog(holder.activity));
+        // Token, JSON, result, message and status are cleared before parsing, so nothing from an
+        // earlier response survives a failed one.
+        LoginActivity.setToken(holder.activity, null);
+        LoginActivity.setJson(holder.activity, (JSONObject) null);
+        LoginActivity.setResult(holder.activity, null);
+        LoginActivity.setMessage(holder.activity, null);
+        LoginActivity.setStatus(holder.activity, null);
+        try {
+            // The body in response.a is preferred, and response.b is read only when the first is
+            // absent. The text is stored with setToken, while parsing below reads getResponseText.
+            if (response != null && response.a != null && response.a.i() != null) {
+                LoginActivity.setToken(holder.activity, AppUtils.readBody(response.a.i()));
+            } else if (response != null && response.b != null && response.b.i() != null) {
+                LoginActivity.setToken(holder.activity, AppUtils.readBody(response.b.i()));
+            }
+            if (AppUtils.isNotEmpty(LoginActivity.getResponseText(holder.activity))) {
+                // The first JSON value decides the branch. Only an object is handled; an array or
+                // a bare value shows the JSON error message.
+                LoginActivity.setResult(holder.activity, new JSONTokener(LoginActivity.getResponseText(holder.activity)).nextValue());
+                if (LoginActivity.getResult(holder.activity) instanceof JSONObject || LoginActivity.getResult(holder.activity) instanceof JSONArray) {
+                    if (LoginActivity.getResult(holder.activity) instanceof JSONObject) {
+                        LoginActivity.setJson(holder.activity, new JSONObject(LoginActivity.getResponseText(holder.activity)));
+                        Log.e("===json=== ", "> " + LoginActivity.getJson(holder.activity));
+                        if (LoginActivity.getJson(holder.activity) != null) {
+                            // optString returns an empty string for a missing key, so a response
+                            // without status goes to the response-error branch.
+                            LoginActivity.setStatus(holder.activity, LoginActivity.getJson(holder.activity).optString("status"));
+                            LoginActivity.setMessage(holder.activity, LoginActivity.getJson(holder.activity).optString("message"));
+                            if (AppUtils.isNotEmpty(LoginActivity.getStatus(holder.activity))) {
+                                // Only the status "token-created" counts as success; any other
+                                // status shows the server's message. A success without a
+                                // userDetail object shows nothing.
+                                if (LoginActivity.getStatus(holder.activity).equalsIgnoreCase("token-created")) {
+                                    if (LoginActivity.getJson(holder.activity).has("userDetail") && LoginActivity.getJson(holder.activity).optJSONObject("userDetail") != null) {
+                                        Advocate advocate = new UserParser(holder.activity).parseUser(LoginActivity.getJson(holder.activity).optJSONObject("userDetail"));
+                                        // The account must be both active and approved ("1") to log in
+                                        boolean status=true;
+                                        // Both checks always run, so a user who is both inactive
+                                        // and unapproved sees two alerts.
+                                        if (AppUtils.isNotEmpty(advocate.activeStatus) && advocate.activeStatus.equalsIgnoreCase("1")) {
+
+                                        } else {
+                                            LoginActivity.showAlert(holder.activity,holder.activity,"Your Account has been block Due to Some Reason Please Contact To Administrator.");
+                                            status=false;
+                                        }
+                                        if (AppUtils.isNotEmpty(advocate.approvalStatus) && advocate.approvalStatus.equalsIgnoreCase("1")) {
+
+                                        } else {
+                                            LoginActivity.showAlert(holder.activity,holder.activity,"Your Account not Approved Due To Some Reason Please Contact To Administrator.");
+                                            status=false;
+                                        }
+                                        // handleLoginResponse is reached only when activeStatus
+                                        // and approvalStatus both equal "1", ignoring case.
+                                        if (status == true) {
+
+                                            LoginActivity.handleLoginResponse(holder.activity, advocate);
+                                        }
+                                    }
+                                } else {
+                                    Log.e("unsuccessfull", LoginActivity.getMessage(holder.activity));
+                                    AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), LoginActivity.getMessage(holder.activity));
+                                }
+                            } else {
+                                AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), holder.activity.getResources().getString(R.string.respError));
+                            }
+                        } else {
+                            AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), holder.activity.getResources().getString(R.string.nullResp));
+                        }
+                    } else {
+                        AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), holder.activity.getResources().getString(R.string.jsonError));
+                    }
+                } else {
+                    AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), holder.activity.getResources().getString(R.string.jsonError));
+                }
+            } else {
+                AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), holder.activity.getResources().getString(R.string.respError));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+
+        }
+
+    }
+
+    @Override
+    public void a(b_2 call, Throwable t) {
+        // Failure path: the dialog is dismissed before any message is chosen.
+        AppUtils.dismissDialog(LoginActivity.getProgressDialog(holder.activity));
+        if (t != null) {
+            // SocketTimeoutException and ConnectException both extend IOException, so this test
+            // passes exactly for IO errors. A TimeoutException is not an IOException, so it falls
+            // to the generic response error.
+            if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException) {
+                if (t instanceof SocketTimeoutException || t instanceof TimeoutException) {
+                    AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), holder.activity.getResources().getString(R.string.timeout));
+                } else if (t instanceof IOException) {
+                    AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), holder.activity.getResources().getString(R.string.nwError));
+                } else {
+                    AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), holder.activity.getResources().getString(R.string.noInternet));
+                }
+            } else {
+                AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), holder.activity.getResources().getString(R.string.respError));
+            }
+        } else {
+            // A null throwable also shows the generic response error.
+            AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), holder.activity.getResources().getString(R.string.respError));
+        }
+
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.ui.handlers;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import ge.project.barassociation.activity.NewsActivity;
+
+/**
+ * Requests the next news page. Each load-more moves the offset by 15, so it goes 0, 15, 30 and so
+ * on.
+ */
+public class NewsScrollListener extends b.q.a.E.n {
+
+    public final NewsActivity activity;
+
+    // constructor
+    public NewsScrollListener(NewsActivity activity) {
+        this.activity = activity;
+    }
+
+
+    /**
+     * Called when the scroll state changes; requests the next page once the end of the list is reached
+     *
+     * @param recyclerView RecyclerView custom view
+     * @param newState     The updated state of this scroll
+     */
+    @Override
+    public void a(b.q.a.E recyclerView, int newState) {
+        // Nothing is updated while the recycler view reports loading.
+        if (!NewsActivity.getRecyclerView(this.activity).getLoading()) {
+            NewsActivity.setVisibleCount(this.activity, newState);
+            NewsActivity.setLayoutManager(this.activity, recyclerView.getLayoutManager());
+            NewsActivity.setLastIndex(this.activity, NewsActivity.getDialogHelper(this.activity).e());
+            NewsActivity.setScrollState(this.activity, NewsActivity.getDialogHelper(this.activity).j());
+
+            // Loads more only for a newState of 0 with a positive last index, when no load is
+            // running. For example, with a scroll state of 30 the total count must be at least 29.
+            if (NewsActivity.getLastIndex(this.activity) > 0 && NewsActivity.getVisibleCount(this.activity) == 0) {
+                if (NewsActivity.getTotalCount(this.activity) >= NewsActivity.getScrollState(this.activity) - 1 && !NewsActivity.getIsLoading(this.activity)) {
+                    NewsActivity.setPageOffset(this.activity, NewsActivity.getPageOffset(this.activity) + 15);
+                    NewsActivity.showLoading(this.activity);
+                    NewsActivity.refreshData(this.activity, "load_more");
+                }
+            }
+        }
+    }
+
+    /**
+     * Called when the RecyclerView has been scrolled
+     *
+     * @param recyclerView RecyclerView custom view
+     * @param dx           The horizontal scroll amount
+     * @param dy           The vertical scroll amount
+     */
+    @Override
+    public void a(b.q.a.E recyclerView, int dx, int dy) {
+        NewsActivity.setLayoutManager(this.activity, recyclerView.getLayoutManager());
+        // The cast needs a LinearLayoutManager. Any other layout manager throws ClassCastException
+        // on the first scroll.
+        NewsActivity.setTotalCount(this.activity, ((LinearLayoutManager) NewsActivity.getDialogHelper(this.activity)).H());
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import ge.project.barassociation.activity.NotificationListActivity;
+
+import app.adapter.MessageAdapter;
+import app.model.AddressInfo;
+
+/**
+ * Puts one notification at the top of the adapter's list and reveals the list.
+ */
+public class NotificationInsertRunnable implements Runnable {
+    public final NotificationListActivity activity;
+    public final AddressInfo notification;
+
+    public NotificationInsertRunnable(NotificationListActivity activity, AddressInfo notification) {
+        this.activity = activity;
+        this.notification = notification;
+    }
+
+    @Override
+    public void run() {
+        // A null notification changes nothing, and the empty layout stays as it was.
+        if (notification != null) {
+            NotificationListActivity.getEmptyLayout(activity).setVisibility(View.GONE);
+            NotificationListActivity.getNotificationList(activity).setVisibility(View.VISIBLE);
+            MessageAdapter adapter = NotificationListActivity.getAdapter(activity);
+            AddressInfo item = notification;
+            // allMessages is scratch space and is empty again at the end. For example, [B, C] plus
+            // A becomes [A, B, C].
+            adapter.allMessages.addAll(adapter.messages);
+            adapter.messages.clear();
+            adapter.messages.add(item);
+            adapter.messages.addAll(adapter.allMessages);
+            adapter.allMessages.clear();
+            NotificationListActivity.getAdapter(activity).a_5.a();
+            NotificationListActivity.getNotificationList(activity).i(0);
+        }
+
+    }
+}

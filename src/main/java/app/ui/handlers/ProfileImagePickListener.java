@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import ge.project.barassociation.activity.ProfileActivity;
+
+public class ProfileImagePickListener implements Runnable {
+
+    public final ProfileActivity activity;
+
+    public ProfileImagePickListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Does nothing unless both b.s.Q.a and ProfileActivity.c return true.
+     */
+    @Override
+    public void run() {
+
+        // Start the gallery image picker when allowed
+        if (b.s.Q.a(activity) && ProfileActivity.c(activity)) {
+            c.d.a.a.b_2.a_2 picker = c.d.a.a.b_2.a(activity);
+            picker.c_4 = 1.0F;
+            picker.d = 1.0F;
+            picker.e = 512;
+            picker.f_3 = 512;
+            picker.b = c.d.a.a.a.a_2.GALLERY;
+            // Runs only after all the settings above are assigned.
+            picker.a();
+        }
+    }
+}

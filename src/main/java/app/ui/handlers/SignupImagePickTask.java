@@ -1,0 +1,37 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+
+import common.net.ApiClient;
+import ge.project.barassociation.activity.SignupActivity;
+
+public class SignupImagePickTask implements Runnable
+{
+    public final SignupActivity activity;
+
+
+    public SignupImagePickTask(SignupActivity signupActivity)
+    {
+        this.activity = signupActivity;
+    }
+
+    @Override
+    public void run()
+    {
+        if (ApiClient.isOnline(activity))
+        {
+            if (SignupActivity.hasStoragePermission(activity))
+            {
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                c.d.a.a.b_2.a_2 builder = c.d.a.a.b_2.a(activity);
+                builder.c_4 = 1.0F;
+                builder.d = 1.0F;
+                builder.e = 512;
+                builder.f_3 = 512;
+                builder.b = c.d.a.a.a.a_2.GALLERY;
+                builder.a();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package ge.project.barassociation.activity;
+
+import android.os.Bundle;
+
+import support.ui.app.BaseActivity;
+
+import app.ui.handlers.SplashThread;
+
+import ge.project.barassociation.R;
+
+public class AboutSplashActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        // The layout is set first so it is on screen before SplashThread is started.
+        SplashThread splashThread = new SplashThread(this);
+        splashThread.start();
+    }
+}

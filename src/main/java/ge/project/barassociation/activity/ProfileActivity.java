@@ -1,0 +1,498 @@
+package ge.project.barassociation.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import b.a.a.m;
+import b.s.Q;
+
+import c.b.a.c_2;
+import c.b.a.g.f_2;
+import c.b.a.k;
+import c.e.c.q;
+import c.e.c.r;
+
+import advocate.api.AdvocateApi;
+import advocate.database.DatabaseRepository;
+import app.ui.handlers.ChangePasswordClickListener;
+import app.ui.handlers.ProfileButtonClickListener;
+import app.ui.handlers.ProfileEditClickListener;
+import app.ui.handlers.ProfileImagePickListener;
+import app.ui.handlers.ProfileOptionClickListener;
+import app.ui.handlers.ProfileShareClickListener;
+import app.ui.handlers.ProfileUpdateCallback;
+import advocate.app.core.listeners.RateAppClickListener;
+import app.model.Advocate;
+import app.ui.AppUtils;
+import app.ui.Permissions;
+
+import g.C;
+import g.D;
+import g.L;
+import g.O;
+
+import ge.project.barassociation.R;
+import ge.project.barassociation.utils.QuicksandBold;
+
+import i.w;
+import i.y;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class ProfileActivity extends m {
+
+    public Advocate profile;
+    public String userId, fcmToken, authToken;
+
+    // binding objects
+    public ImageView profileImage;
+
+    public QuicksandBold nameText, emailText, mobileText, landlineText, regNoText, sanadNoText, feeNoText, residenceAddressText, officeAddressText, vehicleText,dobText;
+    public Button updateProfileButton, changePasswordButton, inviteButton, rateButton, logoutButton;
+    public f_2 requestOptions;
+
+    public Object responseBody = null;
+    public String responseMessage = null, errorMessage = null,
+            statusMessage = null, filePath, resolvedPath = null;
+
+    /**
+     * Set only by loadProfile and never cleared in this class; other classes read it through
+     * isReloadPending.
+     */
+    public boolean reloadPending = false;
+
+    public Handler handler;
+
+    // request based variables
+    public JSONObject responseJson;
+    public q gson;
+    public w retrofit;
+    public AdvocateApi apiService;
+    public i.b_2<O> apiCall;
+    public Map<String, String> params;
+    public HashMap<String, String> headers;
+    public ProgressDialog progressDialog;
+
+    // image upload based variables
+    public Uri imageUri;
+    public String fileName;
+    public File imageFile;
+    public Bitmap bitmap;
+    public BitmapFactory.Options decodeOptions;
+    public ByteArrayOutputStream byteStream = null;
+    public byte[] imageBytes = null;
+    public String selectedUriPath;
+    public Map<String, L> requestBodies;
+    public L requestBody = null;
+    public D.b_2 imagePart = null;
+
+    /**
+     * Clears every image-selection field and marks a reload as pending before posting
+     * ProfileImagePickListener to the main thread.
+     */
+    public final void loadProfile() {
+        bitmap = null;
+        imageUri = null;
+        fileName = null;
+        imageFile = null;
+        selectedUriPath = null;
+        resolvedPath = null;
+        filePath = null;
+        reloadPending = true;
+        ProfileImagePickListener runnable = new ProfileImagePickListener(this);
+        // The handler is created once on the main looper and reused, so the runnable runs on the
+        // UI thread even when this is called from another thread.
+        if (handler == null) {
+            handler = new Handler(getMainLooper());
+        }
+        handler.post(runnable);
+    }
+
+    /**
+     * bitmap and fileName must be non-null. byteStream and imageBytes are replaced on every call,
+     * so they always hold the latest upload.
+     */
+    public byte[] compressBitmap(Bitmap bitmap, String fileName) {
+        byteStream = null;
+        imageBytes = null;
+        byteStream = new ByteArrayOutputStream();
+        // The format comes from the file name alone and is case-sensitive: "a.jpg" or "a.jpeg"
+        // gives JPEG, while "a.JPG", ".webp" or no extension gives PNG. Quality 100 only matters
+        // for JPEG, since PNG is lossless.
+        bitmap.compress((fileName.contains(".jpeg") || fileName.contains(".jpg")) ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, byteStream);
+        imageBytes = byteStream.toByteArray();
+        return imageBytes;
+    }
+
+    /**
+     * reason is matched case-insensitively against "fcmUpdate", "fcmVerify" and "update". Any
+     * other value leaves apiCall as it was after the previous request.
+     */
+    public final void sendRequest(final String reason) {
+        if (AppUtils.isNetworkAvailable(this)) {
+            params = new Hashtable<>();
+            // String.valueOf turns a null userId into the text "null" instead of throwing.
+            params.put("uId", String.valueOf(userId));
+
+            if (reason.equalsIgnoreCase("fcmUpdate")) {
+                params.put("fcmId", fcmToken);
+            } else if (reason.equalsIgnoreCase("update")) {
+                requestBodies = new Hashtable<>();
+                requestBody = null;
+                imagePart = null;
+                requestBody = L.a(C.a("image/*"), compressBitmap(bitmap, fileName));
+                imagePart = D.b_2.a("profilePic", fileName, requestBody);
+                requestBodies.put("uId", AppUtils.toRequestBody(userId));
+            }
+            headers = new HashMap<>();
+            // fcmVerify sends a key header with a JSON content type. Every other reason sends the
+            // app public token plus the stored user token as the private token.
+            if (reason.equalsIgnoreCase("fcmVerify")) {
+                headers.put("Authorization", "key=YOUR_FCM_SERVER_KEY");
+                headers.put("Content-Type", "application/json");
+            } else {
+                headers.put("APP-PUBLIC-TOKEN", "YOUR_APP_PUBLIC_TOKEN");
+                headers.put("APP-PRIVATE-TOKEN", authToken);
+            }
+
+            Log.e("params", "params:" + params);
+
+            if (reason.equalsIgnoreCase("fcmUpdate")) {
+                retrofit = Q.d();
+                apiService = retrofit.a(AdvocateApi.class);
+                apiCall = apiService.updateFcmId(headers, params);
+            } else if (reason.equalsIgnoreCase("fcmVerify")) {
+                r gsonBuilder = new r();
+                gsonBuilder.h = "yyyy-MM-dd'T'HH:mm:ssZ";
+                gson = gsonBuilder.a();
+                w.a_2 builder = new w.a_2();
+                builder.a("https://iid.googleapis.com/iid/");
+                i.a.a.a_2 converterFactory = new i.a.a.a_2(gson);
+                y.a(converterFactory, "factory == null");
+                builder.d.add(converterFactory);
+                retrofit = builder.a();
+                apiService = retrofit.a(AdvocateApi.class);
+                apiCall = apiService.getInfo(fcmToken, headers);
+            } else if (reason.equalsIgnoreCase("update")) {
+                retrofit = Q.d();
+                apiService = retrofit.a(AdvocateApi.class);
+                apiCall = apiService.updateProfilePic(headers, requestBodies, imagePart);
+            }
+
+            // show progress dialog
+            if (reason.equalsIgnoreCase("update")) {
+                progressDialog = AppUtils.createProgressDialog(this, getResources().getString(R.string.dWait));
+                progressDialog.show();
+            }
+            // call the api
+            apiCall.a(new ProfileUpdateCallback(this, reason));
+        } else if (reason.equalsIgnoreCase("update")) {
+            View v = findViewById(R.id.profileCl);
+            String msg = getResources().getString(R.string.noint);
+            AppUtils.showSnackbar(v, msg);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+        profileImage = findViewById(R.id.ivDp);
+        mobileText = findViewById(R.id.tvPMobNo);
+        landlineText = findViewById(R.id.tvPLanNo);
+        nameText = findViewById(R.id.tvPName);
+        emailText = findViewById(R.id.tvPEmail);
+
+        dobText = findViewById(R.id.tvPDob);
+        regNoText = findViewById(R.id.tvPRegNo);
+        sanadNoText = findViewById(R.id.tvPSanNo);
+        feeNoText = findViewById(R.id.tvPFeeNo);
+        residenceAddressText = findViewById(R.id.tvPResAdd);
+        officeAddressText = findViewById(R.id.tvPOffAdd);
+        vehicleText = findViewById(R.id.tvPVehNo);
+        updateProfileButton = findViewById(R.id.btnUpProf);
+        changePasswordButton = findViewById(R.id.btnChngPwd);
+        inviteButton = findViewById(R.id.btnInvite);
+        rateButton = findViewById(R.id.btnRate);
+        logoutButton = findViewById(R.id.btnLogout);
+        requestOptions = new f_2().a(true).a(c.b.a.c.b.r.a).b(R.mipmap.ic_launcher_round).a(R.mipmap.ic_launcher_round);
+        profile = new DatabaseRepository(this).getActiveUser();
+        if (profile != null) {
+            if (AppUtils.isNotEmpty(String.valueOf(profile.id))) {
+                userId = profile.id;
+            }
+            if (AppUtils.isNotEmpty(profile.profilePic)) {
+                // profilePic holds only a file name, which is appended to the fixed upload folder
+                // URL.
+                String croppedImageUrl = "https://uploads.example/upload/profilePic/" + profile.profilePic;
+                k<Drawable> r = c_2.a(this).a(croppedImageUrl);
+                r.b(0.1f);
+                r.a(requestOptions).a(profileImage);
+            }
+            if (AppUtils.isNotEmpty(profile.token)) {
+                authToken = profile.token;
+            }
+            // The full name is shown only when first, middle and last names are all present, so a
+            // missing middle name leaves the layout's default text.
+            if (AppUtils.isNotEmpty(profile.middleName) && AppUtils.isNotEmpty(profile.firstName) && AppUtils.isNotEmpty(profile.lastName)) {
+                nameText.setText(new StringBuilder().append(profile.firstName).append(" ").append(profile.middleName).append(" ").append(profile.lastName).toString());
+            }
+            if (AppUtils.isNotEmpty(profile.email)) {
+                emailText.setText(profile.email);
+            }
+            if (AppUtils.isNotEmpty(profile.mobileNo)) {
+                mobileText.setText(profile.mobileNo);
+            }
+            if (AppUtils.isNotEmpty(profile.landlineNo)) {
+                landlineText.setText(profile.landlineNo);
+            }
+            if (AppUtils.isNotEmpty(profile.residenceAddress)) {
+                residenceAddressText.setText(profile.residenceAddress);
+            }
+            if (AppUtils.isNotEmpty(profile.officeAddress)) {
+                officeAddressText.setText(profile.officeAddress);
+            }
+            if (AppUtils.isNotEmpty(profile.dob)) {
+                dobText.setText(profile.dob);
+            }
+            // Shown only when all three parts exist, joined as "A / 7 / 99".
+            if (AppUtils.isNotEmpty(profile.regNoPart1) && AppUtils.isNotEmpty(profile.regNoPart2) && AppUtils.isNotEmpty(profile.regNoPart3)) {
+                regNoText.setText(new StringBuilder().append(profile.regNoPart1).append(" / ").append(profile.regNoPart2).append(" / ").append(profile.regNoPart3).toString());
+            }
+            if (AppUtils.isNotEmpty(profile.feeNoPart1) && AppUtils.isNotEmpty(profile.feeNoPart2)) {
+                feeNoText.setText(new StringBuilder().append(profile.feeNoPart1).append(" / ").append(profile.feeNoPart2).toString());
+            }
+            // Each of entries 1 to 4 ends with ", \n" and entry 5 has no separator. For example,
+            // entry 1 alone gives "1. AB12 | Car, \n", which trims to "1. AB12 | Car," and then
+            // loses the final comma.
+            StringBuilder vehicleRegText = new StringBuilder();
+            if (AppUtils.isNotEmpty(profile.vehicleNo1) && AppUtils.isNotEmpty(profile.vehicleDetail1)) {
+                vehicleRegText.append("1. ").append(profile.vehicleNo1).append(" | ").append(profile.vehicleDetail1).append(", \n");
+            }
+            if (AppUtils.isNotEmpty(profile.vehicleNo2) && AppUtils.isNotEmpty(profile.vehicleDetail2)) {
+                vehicleRegText.append("2. ").append(profile.vehicleNo2).append(" | ").append(profile.vehicleDetail2).append(", \n");
+            }
+            if (AppUtils.isNotEmpty(profile.vehicleNo3) && AppUtils.isNotEmpty(profile.vehicleDetail3)) {
+                vehicleRegText.append("3. ").append(profile.vehicleNo3).append(" | ").append(profile.vehicleDetail3).append(", \n");
+            }
+            if (AppUtils.isNotEmpty(profile.vehicleNo4) && AppUtils.isNotEmpty(profile.vehicleDetail4)) {
+                vehicleRegText.append("4. ").append(profile.vehicleNo4).append(" | ").append(profile.vehicleDetail4).append(", \n");
+            }
+            if (AppUtils.isNotEmpty(profile.vehicleNo5) && AppUtils.isNotEmpty(profile.vehicleDetail5)) {
+                vehicleRegText.append("5. ").append(profile.vehicleNo5).append(" | ").append(profile.vehicleDetail5);
+            }
+            // drop trailing whitespace first so the last separator comma can be removed
+            String vehicleList = vehicleRegText.toString().trim();
+            // Very short results are left as they are, and an empty list sets empty text.
+            if (vehicleList.length() > 2) {
+                String commaLetter = vehicleList.substring(vehicleList.length() - 1);
+                if (commaLetter.contains(",")) {
+                    vehicleList = vehicleList.substring(0, vehicleList.length() - 1);
+                }
+            }
+            vehicleText.setText(vehicleList.trim());
+            if (AppUtils.isNotEmpty(profile.sanadNoPart1) && AppUtils.isNotEmpty(profile.sanadNoPart2)) {
+                // The prefix has spaces around its slash but the parts do not, for example "G /
+                // 12/34".
+                sanadNoText.setText(new StringBuilder().append("G / ").append(profile.sanadNoPart1).append("/").append(profile.sanadNoPart2).toString());
+            }
+        }
+        updateProfileButton.setOnClickListener(new ProfileEditClickListener(this));
+        changePasswordButton.setOnClickListener(new ChangePasswordClickListener(this));
+        rateButton.setOnClickListener(new RateAppClickListener(this));
+        logoutButton.setOnClickListener(new ProfileButtonClickListener(this));
+        inviteButton.setOnClickListener(new ProfileShareClickListener(this));
+        profileImage.setOnClickListener(new ProfileOptionClickListener(this));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any OK result is treated as an image pick whatever the requestCode; a non-OK result with
+        // requestCode 3 reloads, and every other non-OK result shows a toast.
+        if (resultCode == RESULT_OK) {
+            if (data != null) {
+                try {
+                    imageUri = data.getData();
+                    if (imageUri != null) {
+                        // The path is looked up twice through Q.a, first from the URI and then
+                        // from that path; the second result is used when it is non-empty,
+                        // otherwise the first.
+                        selectedUriPath = Q.a(this, imageUri);
+                        if (AppUtils.isNotEmpty(selectedUriPath)) {
+                            resolvedPath = Q.a(this, selectedUriPath);
+                        }
+                        filePath = AppUtils.isNotEmpty(resolvedPath) ? resolvedPath : selectedUriPath;
+                        if (AppUtils.isNotEmpty(filePath)) {
+                            imageFile = new File(filePath);
+                            if (imageFile != null) {
+                                // The file name is the text after the last "/", and it is used
+                                // both as the multipart file name and to pick the compression
+                                // format.
+                                fileName = imageFile.getAbsolutePath().substring(imageFile.getAbsolutePath().lastIndexOf("/") + 1);
+                                decodeOptions = new BitmapFactory.Options();
+                                decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                                // decodeStream returns null for content it cannot decode, in which
+                                // case the preview stays unchanged and nothing is uploaded.
+                                bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile), null, decodeOptions);
+                                if (bitmap != null && profileImage != null) {
+                                    profileImage.setImageBitmap(bitmap);
+                                    // The upload starts only after the preview shows the new
+                                    // bitmap, and it reads the bitmap and fileName fields set just
+                                    // above.
+                                    sendRequest("update");
+                                }
+                            }
+                        }
+                    }
+                } catch (FileNotFoundException exception) {
+                    exception.printStackTrace();
+                }
+            }
+        } else if (requestCode == 3) {
+            loadProfile();
+        } else {
+            AppUtils.showToast(this, "Task Cancelled");
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Dismissing here keeps a dialog that is still showing from outliving the destroyed
+        // activity.
+        AppUtils.dismissDialog(progressDialog);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request code 3 is shared with the reload path in onActivityResult.
+        if (requestCode == 3) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                loadProfile();
+            } else {
+                boolean permissionGranted = false;
+                for (String phonePermission : Permissions.phonePermissions) {
+                    permissionGranted = b.g.a.b_2.a(this, phonePermission);
+                }
+                if (permissionGranted) {
+                    AppUtils.showPermissionRationale(this, getResources().getString(R.string.permStorageTtl), getResources().getString(R.string.permStorageMsg), Permissions.phonePermissions);
+                } else if (!permissionGranted) {
+                    final String title = getResources().getString(R.string.permStorageTtl);
+                    final String message = getResources().getString(R.string.permStorageMsg);
+                    AppUtils.showSettingsDialog(this, title, message);
+                } else {
+                    b.g.a.b_2.a(this, Permissions.phonePermissions, 3);
+                }
+            }
+        }
+    }
+
+    /**
+     * Each static setter stores the value on the given activity and returns it unchanged, so a
+     * caller can assign and use it in one expression.
+     */
+    public static Object setResponseBody(ProfileActivity activity, Object body) {
+        activity.responseBody = body;
+        return body;
+    }
+
+    public static String setResponseMessage(ProfileActivity activity, String message) {
+        activity.responseMessage = message;
+        return message;
+    }
+
+    public static JSONObject setResponseJson(ProfileActivity activity, JSONObject responseJson) {
+        activity.responseJson = responseJson;
+        return responseJson;
+    }
+
+    public static void reloadProfile(ProfileActivity activity) {
+        activity.loadProfile();
+    }
+
+    public static ProgressDialog getProgressDialog(ProfileActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static String setErrorMessage(ProfileActivity activity, String message) {
+        activity.errorMessage = message;
+        return message;
+    }
+
+    public static String setStatusMessage(ProfileActivity activity, String message) {
+        activity.statusMessage = message;
+        return message;
+    }
+
+    public static boolean isReloadPending(ProfileActivity activity) {
+        return activity.reloadPending;
+    }
+
+    public static JSONObject getResponseJson(ProfileActivity activity) {
+        return activity.responseJson;
+    }
+
+    /**
+     * The parameter is passed straight through as the reason, so any reason sendRequest
+     * understands works here, not only an FCM update.
+     */
+    public static void sendRequestFor(ProfileActivity activity, String fcmUpdate) {
+        activity.sendRequest(fcmUpdate);
+    }
+
+    public static Object getResponseBody(ProfileActivity activity) {
+        return activity.responseBody;
+    }
+
+    public static String setFcmToken(ProfileActivity activity, String fcmToken) {
+        activity.fcmToken = fcmToken;
+        return fcmToken;
+    }
+
+    public static String getResponseMessage(ProfileActivity activity) {
+        return activity.responseMessage;
+    }
+
+    public static String getErrorMessage(ProfileActivity activity) {
+        return activity.errorMessage;
+    }
+
+    public static String getStatusMessage(ProfileActivity activity) {
+        return activity.statusMessage;
+    }
+
+    public static String getFcmToken(ProfileActivity activity) {
+        return activity.fcmToken;
+    }
+
+    public static String getUserId(ProfileActivity activity) {
+        return activity.userId;
+    }
+}
