@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import common.db.CursorUtils;
 
-import c.e.b.f.c_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.model.AddressInfo;
 import app.model.Advocate;
@@ -43,14 +43,14 @@ public class DatabaseRepository {
         Cursor cursor = db
                 .rawQuery(
                         "SELECT uId FROM userDetails WHERE uId= ? ",
-                        new String[]{String.valueOf(user.uId)});
+                        new String[]{String.valueOf(user.userId)});
         if (cursor.moveToFirst()) {
             dbRowId = db
                     .update(
                             "userDetails",
                             contentValues,
                             "uId= ? ",
-                            new String[]{String.valueOf(user.uId)});
+                            new String[]{String.valueOf(user.userId)});
         } else {
             dbRowId = db.insert("userDetails", null, contentValues);
         }
@@ -198,13 +198,13 @@ public class DatabaseRepository {
      * exception is printed and swallowed. The caller still receives the object, possibly only
      * partly filled, even when no row was written.
      */
-    public AddressInfo saveNotification(c_2 remoteMessage){
+    public AddressInfo saveNotification(RemoteMessage remoteMessage){
         SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
         AddressInfo notification = null;
         try {
             notification = new AddressInfo();
-            notification.code = (String) remoteMessage.b().get("title");
-            notification.name = (String) remoteMessage.b().get("body");
+            notification.code = (String) remoteMessage.getData().get("title");
+            notification.name = (String) remoteMessage.getData().get("body");
             // The "Y" ends up in isActive, and the current date goes into createdDate, through the
             // mapping in notificationToValues.
             notification.address = "Y";
@@ -253,16 +253,16 @@ public class DatabaseRepository {
      */
     public final ContentValues userDetailsToValues(Advocate user, ContentValues in) {
         ContentValues values = new ContentValues();
-        if(AppUtils.isNotEmpty(user.uId)){
-            values.put("uId", user.uId);
+        if(AppUtils.isNotEmpty(user.userId)){
+            values.put("uId", user.userId);
         }if(AppUtils.isNotEmpty(user.token)){
             values.put("token", user.token);
-        }if(AppUtils.isNotEmpty(user.fName)){
-            values.put("fName", user.fName);
-        }if(AppUtils.isNotEmpty(user.mName)){
-            values.put("mName", user.mName);
-        }if(AppUtils.isNotEmpty(user.lName)){
-            values.put("lName", user.lName);
+        }if(AppUtils.isNotEmpty(user.firstName)){
+            values.put("fName", user.firstName);
+        }if(AppUtils.isNotEmpty(user.middleName)){
+            values.put("mName", user.middleName);
+        }if(AppUtils.isNotEmpty(user.lastName)){
+            values.put("lName", user.lastName);
         }if(AppUtils.isNotEmpty(user.email)){
             values.put("email", user.email);
         }if(AppUtils.isNotEmpty(user.welNoOne)){
@@ -271,10 +271,10 @@ public class DatabaseRepository {
             values.put("welNoTwo", user.welNoTwo);
         }if(AppUtils.isNotEmpty(user.welNoThree)){
             values.put("welNoThree", user.welNoThree);
-        }if(AppUtils.isNotEmpty(user.resAdd)){
-            values.put("resAdd", user.resAdd);
-        }if(AppUtils.isNotEmpty(user.offAdd)){
-            values.put("offAdd", user.offAdd);
+        }if(AppUtils.isNotEmpty(user.residenceAddress)){
+            values.put("resAdd", user.residenceAddress);
+        }if(AppUtils.isNotEmpty(user.officeAddress)){
+            values.put("offAdd", user.officeAddress);
         }if(AppUtils.isNotEmpty(user.mobileNo)){
             values.put("mobileNo", user.mobileNo);
         }if(AppUtils.isNotEmpty(user.dob)){
@@ -336,19 +336,19 @@ public class DatabaseRepository {
 
         final Advocate user = new Advocate();
         if (CursorUtils.hasColumn(cursor, "uId")) {
-            user.uId = cursor.getString(cursor.getColumnIndex("uId"));
+            user.userId = cursor.getString(cursor.getColumnIndex("uId"));
         }
         if (CursorUtils.hasColumn(cursor, "token")) {
             user.token = cursor.getString(cursor.getColumnIndex("token"));
         }
         if (CursorUtils.hasColumn(cursor, "fName")) {
-            user.fName = cursor.getString(cursor.getColumnIndex("fName"));
+            user.firstName = cursor.getString(cursor.getColumnIndex("fName"));
         }
         if (CursorUtils.hasColumn(cursor, "mName")) {
-            user.mName = cursor.getString(cursor.getColumnIndex("mName"));
+            user.middleName = cursor.getString(cursor.getColumnIndex("mName"));
         }
         if (CursorUtils.hasColumn(cursor, "lName")) {
-            user.lName = cursor.getString(cursor.getColumnIndex("lName"));
+            user.lastName = cursor.getString(cursor.getColumnIndex("lName"));
         }
         if (CursorUtils.hasColumn(cursor, "dob")) {
             user.dob = cursor.getString(cursor.getColumnIndex("dob"));
@@ -365,10 +365,10 @@ public class DatabaseRepository {
         if (CursorUtils.hasColumn(cursor, "welNoThree")) {
             user.welNoThree = cursor.getString(cursor.getColumnIndex("welNoThree"));
         }if (CursorUtils.hasColumn(cursor, "resAdd")) {
-            user.resAdd = cursor.getString(cursor.getColumnIndex("resAdd"));
+            user.residenceAddress = cursor.getString(cursor.getColumnIndex("resAdd"));
         }
         if (CursorUtils.hasColumn(cursor, "offAdd")) {
-            user.offAdd = cursor.getString(cursor.getColumnIndex("offAdd"));
+            user.officeAddress = cursor.getString(cursor.getColumnIndex("offAdd"));
         }
         if (CursorUtils.hasColumn(cursor, "mobileNo")) {
             user.mobileNo = cursor.getString(cursor.getColumnIndex("mobileNo"));

@@ -10,7 +10,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.model.Advocate;
 import app.ui.AppUtils;
@@ -43,34 +44,34 @@ public class AdvocateAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AdvocateViewHolder advocateViewHolder = (AdvocateViewHolder) holder;
 
-        if (AppUtils.isValid(advocates.get(position).firstName) && AppUtils.isValid(advocates.get(position).lastName) && AppUtils.isValid(advocates.get(position).title)) {
-            advocateViewHolder.nameView.setText(advocates.get(position).title + " " + advocates.get(position).firstName + " " + advocates.get(position).lastName);
+        if (AppUtils.isValid(advocates.get(position).firstName) && AppUtils.isValid(advocates.get(position).lastName)) {
+            advocateViewHolder.nameView.setText(advocates.get(position).firstName + " " + advocates.get(position).lastName);
         }
 
-        if (AppUtils.isValid(advocates.get(position).language)) {
-            advocateViewHolder.languageView.setText(advocates.get(position).language);
+        if (AppUtils.isValid(advocates.get(position).landlineNo)) {
+            advocateViewHolder.languageView.setText(advocates.get(position).landlineNo);
         }
-        if (AppUtils.isValid(advocates.get(position).mobile)) {
-            advocateViewHolder.mobileView.setText(advocates.get(position).mobile);
+        if (AppUtils.isValid(advocates.get(position).mobileNo)) {
+            advocateViewHolder.mobileView.setText(advocates.get(position).mobileNo);
         }
         if (AppUtils.isValid(advocates.get(position).email)) {
             advocateViewHolder.emailView.setText(advocates.get(position).email);
         }
-        if (AppUtils.isValid(advocates.get(position).sponsored) && advocates.get(position).sponsored.equalsIgnoreCase("1")) {
+        if (AppUtils.isValid(advocates.get(position).uSponsored) && advocates.get(position).uSponsored.equalsIgnoreCase("1")) {
             advocateViewHolder.sponsorBadge.setVisibility(View.VISIBLE);
         } else {
             advocateViewHolder.sponsorBadge.setVisibility(View.GONE);
         }
 
-        c.b.a.c_2.c(context).a(advocateViewHolder.photo);
-        k<Drawable> request;
-        if (AppUtils.isValid(advocates.get(position).profilePic) && AppUtils.isValid(advocates.get(position).id)) {
-            request = c.b.a.c_2.c(context).a("https://app-server.example/upload/profilePic/" + advocates.get(position).profilePic);
-            request.b(0.1f);
+        Glide.with(context).clear(advocateViewHolder.photo);
+        RequestBuilder<Drawable> request;
+        if (AppUtils.isValid(advocates.get(position).profilePic) && AppUtils.isValid(advocates.get(position).userId)) {
+            request = Glide.with(context).load("https://app-server.example/upload/profilePic/" + advocates.get(position).profilePic);
+            request.thumbnail(0.1f);
         } else {
-            request = (k) c.b.a.c_2.c(context).a(Integer.valueOf(R.mipmap.ic_launcher_round)).a(R.mipmap.ic_launcher_round);
+            request = (RequestBuilder) Glide.with(context).load(Integer.valueOf(R.mipmap.ic_launcher_round)).error(R.mipmap.ic_launcher_round);
         }
-        request.a(advocateViewHolder.photo);
+        request.into(advocateViewHolder.photo);
         advocateViewHolder.itemView.setTag(advocates.get(position));
         advocateViewHolder.itemView.setOnClickListener(new AdvocateClickListener(this, advocateViewHolder));
     }

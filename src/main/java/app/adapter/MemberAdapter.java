@@ -1,7 +1,9 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,27 @@ public class MemberAdapter extends SectionedAdapter<ItemList, DocumentInfo, Memb
     public MemberAdapter(Context context, List<ItemList> sectionList) {
         super(context, sectionList);
         this.context = context;
+    }
+
+    @Override
+    public SectionHeaderViewHolder onCreateSectionViewHolder(ViewGroup parent) {
+        return new SectionHeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.member_section, parent, false));
+    }
+
+    @Override
+    public MemberViewHolder onCreateItemViewHolder(ViewGroup parent) {
+        return new MemberViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.member_item, parent, false));
+    }
+
+    @Override
+    public void onBindSectionViewHolder(SectionHeaderViewHolder holder, ItemList section) {
+        holder.headerView.setText(section.title);
+    }
+
+    @Override
+    public void onBindItemViewHolder(MemberViewHolder holder, DocumentInfo member) {
+        holder.nameView.setText(member.name);
+        holder.designationView.setText(member.designation);
     }
 
     public class SectionHeaderViewHolder extends RecyclerView.ViewHolder {

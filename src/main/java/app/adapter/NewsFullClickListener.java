@@ -19,7 +19,7 @@ public class NewsFullClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(NewsAdapter.getContext(adapter), NewsFullActivity.class);
-        intent.putExtra("nImage", ((ContactInfo) holder.itemView.getTag()).name);
+        intent.putExtra("nImage", ((ContactInfo) holder.itemView.getTag()).image);
         NewsAdapter.getContext(adapter).startActivity(intent);
     }
 }

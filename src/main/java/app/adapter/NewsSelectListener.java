@@ -18,9 +18,9 @@ public class NewsSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isValid(((ContactInfo) NewsAdapter.getNews(adapter).get(position)).status)) {
-            ((NewsActivity) NewsAdapter.getContext(adapter)).downloadPending = true;
-            ((NewsActivity) NewsAdapter.getContext(adapter)).selectedFile = ((ContactInfo) NewsAdapter.getNews(adapter).get(position)).status;
+        if (AppUtils.isValid(((ContactInfo) NewsAdapter.getNews(adapter).get(position)).document)) {
+            ((NewsActivity) NewsAdapter.getContext(adapter)).isAttachment = true;
+            ((NewsActivity) NewsAdapter.getContext(adapter)).attachmentName = ((ContactInfo) NewsAdapter.getNews(adapter).get(position)).document;
             ((NewsActivity) NewsAdapter.getContext(adapter)).startDownload();
         }
     }

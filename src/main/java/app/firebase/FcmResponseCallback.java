@@ -49,10 +49,10 @@ public class FcmResponseCallback implements Callback<ResponseBody> {
         try {
             // Uses the success body if present, otherwise the error body, so both kinds of reply
             // are parsed.
-            if (response != null && response.body() != null && response.body().i() != null) {
-                MyFirebaseMessagingService.setBody(service, AppUtils.toText(response.body().i()));
-            } else if (response != null && response.errorBody() != null && response.errorBody().i() != null) {
-                MyFirebaseMessagingService.setBody(service, AppUtils.toText(response.errorBody().i()));
+            if (response != null && response.body() != null && response.body().byteStream() != null) {
+                MyFirebaseMessagingService.setBody(service, AppUtils.readBody(response.body().byteStream()));
+            } else if (response != null && response.errorBody() != null && response.errorBody().byteStream() != null) {
+                MyFirebaseMessagingService.setBody(service, AppUtils.readBody(response.errorBody().byteStream()));
             }
             MyFirebaseMessagingService.setValue(service, new JSONTokener(MyFirebaseMessagingService.getBody(service)).nextValue());
             // Only a JSON object is handled; arrays and plain values end here with nothing done.
@@ -65,7 +65,7 @@ public class FcmResponseCallback implements Callback<ResponseBody> {
                         if (MyFirebaseMessagingService.getJson(service).has("application")) {
                             MyFirebaseMessagingService.setUserId(service, new DatabaseRepository(context).getActiveUserId());
                             MyFirebaseMessagingService.setPrivateToken(service, new DatabaseRepository(context).getActiveToken());
-                            MyFirebaseMessagingService.sendRequest(service, context, "fcmUpdate", token);
+                            service.sendRequest(context, "fcmUpdate", token);
                         } else if (this.action.equalsIgnoreCase("fcmVerify") && MyFirebaseMessagingService.getJson(service).has("error")) {
                             FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new InstanceIdCallback(this));
                         }

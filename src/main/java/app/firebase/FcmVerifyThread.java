@@ -22,7 +22,7 @@ public class FcmVerifyThread extends Thread {
     public void run() {
         // Null or empty payloads send nothing.
         if (AppUtils.isNotEmpty(payload)) {
-            MyFirebaseMessagingService.sendRequest(service, service, "fcmVerify", payload);
+            service.sendRequest(service, "fcmVerify", payload);
         }
     }
 

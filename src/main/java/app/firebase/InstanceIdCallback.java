@@ -28,6 +28,6 @@ public class InstanceIdCallback implements OnCompleteListener<InstanceIdResult> 
         final String newToken = task.getResult().getToken();
         // Re-verifies with the fresh token, reusing the service and context of the callback that
         // asked for it.
-        MyFirebaseMessagingService.sendRequest(verifyCallback.service, verifyCallback.context, "fcmVerify", newToken);
+        verifyCallback.service.sendRequest(verifyCallback.context, "fcmVerify", newToken);
     }
 }

@@ -1,17 +1,17 @@
 package app.model;
 
 /**
- * Plain data holder for a contact entry; only note has an accessor.
+ * Plain data holder for a news item; only the created date has an accessor.
  */
 public class ContactInfo {
 
-    public String code;
-    public String name;
-    public String address;
-    public String status;
-    public String note;
+    public String title;
+    public String description;
+    public String image;
+    public String document;
+    public String createdDate;
 
-    public String getNote() {
-        return note;
+    public String getDate() {
+        return createdDate;
     }
 }

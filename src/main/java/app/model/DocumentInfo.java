@@ -1,12 +1,12 @@
 package app.model;
 
 /**
- * Plain data holder for one labelled value; it has no logic.
+ * Plain data holder for one member: name, designation, year (kind) and photo; it has no logic.
  */
 public class DocumentInfo {
 
-    public String label;
-    public String value;
+    public String name;
+    public String designation;
     public String kind;
-    public String extra;
+    public String image;
 }

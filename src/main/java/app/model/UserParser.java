@@ -31,7 +31,7 @@ public class UserParser {
         input.lastName = json.optString("lName");
         input.email = json.optString("email");
         input.dob = json.optString("dob");
-        input.residentialAddress = json.optString("resAdd");
+        input.residenceAddress = json.optString("resAdd");
         input.officeAddress = json.optString("offAdd");
         input.mobileNo = json.optString("mobileNo");
         input.landlineNo = json.optString("landlineNo");
@@ -75,7 +75,7 @@ public class UserParser {
         input.lastName = json.optString("lName");
         input.email = json.optString("email");
         input.dob = json.optString("dob");
-        input.residentialAddress = json.optString("resAdd");
+        input.residenceAddress = json.optString("resAdd");
         input.officeAddress = json.optString("offAdd");
         input.mobileNo = json.optString("mobileNo");
         input.landlineNo = json.optString("landlineNo");

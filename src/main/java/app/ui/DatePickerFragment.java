@@ -6,11 +6,13 @@ import android.os.Bundle;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+
 import java.util.Calendar;
 
 //Public constructor is required by system
 
-public class DatePickerFragment extends b.k.a.d_2 implements DatePickerDialog.OnDateSetListener{
+public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener{
 
     // We need to know which edit text to update
     public EditText dateField;
@@ -31,13 +33,13 @@ public class DatePickerFragment extends b.k.a.d_2 implements DatePickerDialog.On
     }
 
     @Override
-    public Dialog g(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Calendar calender = Calendar.getInstance();
         int yy = calender.get(Calendar.YEAR);
         int mm = calender.get(Calendar.MONTH);
         int dd = calender.get(Calendar.DAY_OF_MONTH);
 
-        DatePickerDialog dialog = new DatePickerDialog(f(), this, yy,  mm, dd);
+        DatePickerDialog dialog = new DatePickerDialog(getActivity(), this, yy,  mm, dd);
         // Caps the range one second before now, so no future day can be chosen.
         dialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
         return dialog;

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import retrofit2.Call;
+
 import android.util.Log;
 
 import ge.project.barassociation.R;
@@ -27,7 +29,7 @@ import app.ui.AppUtils;
  * Two a(...) overloads: the first parses a response body whose JSON object holds "status",
  * "message" and a "user" array, and the second reports a Throwable.
  */
-public class AboutCallback implements i.d_2<g.O> {
+public class AboutCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 
     public final AboutActivity activity;
 
@@ -36,7 +38,7 @@ public class AboutCallback implements i.d_2<g.O> {
     }
 
     @Override
-    public void a(i.b_2<g.O> call, i.u<g.O> response) {
+    public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
         // The dialog is closed before any parsing, so every outcome leaves it closed, including
         // the caught exceptions below.
         AppUtils.dismissDialog(AboutActivity.getProgressDialog(activity));
@@ -50,10 +52,10 @@ public class AboutCallback implements i.d_2<g.O> {
             AboutActivity.setMessageText(activity,null);
         try {
             // If a yields a stream, b is never read. b is used only when a, or its i(), is null.
-            if (response != null && response.a != null && response.a.i() != null) {
-                AboutActivity.setMessageText(activity,AppUtils.readStream(response.a.i()));
-            } else if (response != null && response.b != null && response.b.i() != null) {
-                AboutActivity.setMessageText(activity,AppUtils.readStream(response.b.i()));
+            if (response != null && response.body() != null && response.body().byteStream() != null) {
+                AboutActivity.setMessageText(activity,AppUtils.readBody(response.body().byteStream()));
+            } else if (response != null && response.errorBody() != null && response.errorBody().byteStream() != null) {
+                AboutActivity.setMessageText(activity,AppUtils.readBody(response.errorBody().byteStream()));
             }
 
             // A missing or empty body skips parsing and shows respError.
@@ -134,7 +136,7 @@ public class AboutCallback implements i.d_2<g.O> {
                                         }
 
                                         if (sectionedItems.size() > 0) {
-                                            AboutActivity.populateMembersFor(activity,sectionedItems);
+                                            AboutActivity.displayMembers(activity,sectionedItems);
 
                                         }
 
@@ -144,21 +146,21 @@ public class AboutCallback implements i.d_2<g.O> {
 
                             } else {
                                 Log.e("unsuccessfull", AboutActivity.getHeaderText(activity));
-                                AboutActivity.showSnackbarFor(activity,activity,AboutActivity.getHeaderText(activity));
+                                AboutActivity.showMessage(activity,activity,AboutActivity.getHeaderText(activity));
                             }
                         } else {
-                            AboutActivity.showEmptyState(activity);
-                            AboutActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.nullResp));
+                            AboutActivity.showNoData(activity);
+                            AboutActivity.showMessage(activity,activity, activity.getResources().getString(R.string.nullResp));
                         }
                     } else {
-                        AboutActivity.showEmptyState(activity);
-                        AboutActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.jsonError));
+                        AboutActivity.showNoData(activity);
+                        AboutActivity.showMessage(activity,activity, activity.getResources().getString(R.string.jsonError));
                     }
                 } else {
-                    AboutActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.nullMessage));
+                    AboutActivity.showMessage(activity,activity, activity.getResources().getString(R.string.nullMessage));
                 }
             } else {
-                AboutActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.respError));
+                AboutActivity.showMessage(activity,activity, activity.getResources().getString(R.string.respError));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -168,31 +170,31 @@ public class AboutCallback implements i.d_2<g.O> {
     }
 
     @Override
-    public void a(i.b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         AppUtils.dismissDialog(AboutActivity.getProgressDialog(activity));
 
-        AboutActivity.showEmptyState(activity);
+        AboutActivity.showNoData(activity);
 
         if (t != null) {
             // TimeoutException is not an IOException, so it never reaches the timeout check and
             // shows respError instead.
             if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException) {
                 if (t instanceof SocketTimeoutException || t instanceof TimeoutException) {
-                    AboutActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.timeout));
+                    AboutActivity.showMessage(activity,activity, activity.getResources().getString(R.string.timeout));
                 } else {
                     // ConnectException and any other non-timeout IOException show nwError.
                     if (t instanceof IOException) {
-                        AboutActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.nwError));
+                        AboutActivity.showMessage(activity,activity, activity.getResources().getString(R.string.nwError));
                     } else {
-                        AboutActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.noInternet));
+                        AboutActivity.showMessage(activity,activity, activity.getResources().getString(R.string.noInternet));
                     }
                 }
             } else {
-                AboutActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.respError));
+                AboutActivity.showMessage(activity,activity, activity.getResources().getString(R.string.respError));
 
             }
         } else {
-            AboutActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.respError));
+            AboutActivity.showMessage(activity,activity, activity.getResources().getString(R.string.respError));
         }
 
 

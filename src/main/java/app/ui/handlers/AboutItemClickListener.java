@@ -23,11 +23,11 @@ public class AboutItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AboutActivity.getSnackbar(activity).a(3);
-        if (AppUtils.isValid(context)) {
-            AboutActivity.loadDataFor(activity);
+        AboutActivity.getSnackbar(activity).dismiss();
+        if (AppUtils.isNetworkAvailable(context)) {
+            AboutActivity.reloadAboutData(activity);
         } else {
-            AboutActivity.showSnackbarFor(activity,context, label);
+            AboutActivity.showMessage(activity,context, label);
         }
     }
 }

@@ -16,6 +16,6 @@ public class AboutTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AboutActivity.getSnackbar(activity).a(3);
+        AboutActivity.getSnackbar(activity).dismiss();
     }
 }

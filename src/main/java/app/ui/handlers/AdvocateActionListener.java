@@ -22,13 +22,13 @@ public class AdvocateActionListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Runs before the network check, so it happens on both paths.
-        AdvocateActivity.n(activity).a(3);
+        AdvocateActivity.getSnackbar(activity).dismiss();
 
         // Online it calls o. Offline it calls a with the context and the stored action.
         if (AppUtils.isNetworkAvailable(context)) {
-            AdvocateActivity.o(activity);
+            AdvocateActivity.startRequest(activity);
         } else {
-            AdvocateActivity.a(activity, context, action);
+            AdvocateActivity.showMessage(activity, context, action);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import retrofit2.Call;
+
 import android.util.Log;
 
 import ge.project.barassociation.R;
@@ -23,7 +25,7 @@ import app.ui.AppUtils;
  * Two a(...) overloads: the first parses the advocate response and refreshes local data, and the
  * second reports a Throwable.
  */
-public class AdvocateCallback implements i.d_2<g.O> {
+public class AdvocateCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 
     public final AdvocateActivity activity;
 
@@ -32,9 +34,9 @@ public class AdvocateCallback implements i.d_2<g.O> {
     }
 
     @Override
-    public void a(i.b_2<g.O> call, i.u<g.O> response) {
+    public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
         // The refresh indicator is turned off first so that every outcome ends it.
-        if (AdvocateActivity.getSwipeRefresh(activity).c()) {
+        if (AdvocateActivity.getSwipeRefresh(activity).isRefreshing()) {
             AdvocateActivity.getSwipeRefresh(activity).setRefreshing(false);
         }
         // Despite their names, ThirdFilter holds the raw body, SecondFilter the status and
@@ -46,10 +48,10 @@ public class AdvocateCallback implements i.d_2<g.O> {
         AdvocateActivity.setFirstFilter(activity,null);
         AdvocateActivity.setThirdFilter(activity,null);
         try {
-            if (response != null && response.a != null && response.a.i() != null) {
-                AdvocateActivity.setThirdFilter(activity,AppUtils.readStream(response.a.i()));
-            } else if (response != null && response.b != null && response.b.i() != null) {
-                AdvocateActivity.setThirdFilter(activity,AppUtils.readStream(response.b.i()));
+            if (response != null && response.body() != null && response.body().byteStream() != null) {
+                AdvocateActivity.setThirdFilter(activity,AppUtils.readBody(response.body().byteStream()));
+            } else if (response != null && response.errorBody() != null && response.errorBody().byteStream() != null) {
+                AdvocateActivity.setThirdFilter(activity,AppUtils.readBody(response.errorBody().byteStream()));
             }
 
             // The progress dialog is dismissed in every branch except the one that calls
@@ -73,12 +75,12 @@ public class AdvocateCallback implements i.d_2<g.O> {
                                     // the table is rebuilt.
                                     if (AdvocateActivity.getAdapter(activity) != null) {
                                         List listItems = AdvocateActivity.getVisibleAdvocates(activity);
-                                        b.q.a.E.a_2 adapter = AdvocateActivity.getAdapter(activity);
+                                        androidx.recyclerview.widget.RecyclerView.Adapter adapter = AdvocateActivity.getAdapter(activity);
                                         if (AppUtils.isValid(listItems)) {
                                             listItems.clear();
                                         }
                                         if (adapter != null) {
-                                            adapter.a_5.a();
+                                            adapter.notifyDataSetChanged();
                                         }
                                     }
                                     // The table is recreated only after a success status and a
@@ -102,7 +104,7 @@ public class AdvocateCallback implements i.d_2<g.O> {
                                     }
 
                                     AdvocateActivity.setResponseArray(activity,AdvocateActivity.getResponseObject(activity).optJSONArray("user"));
-                                    AdvocateActivity.populateAdvocatesFor(activity,AdvocateActivity.getResponseArray(activity));
+                                    AdvocateActivity.loadAdvocates(activity,AdvocateActivity.getResponseArray(activity));
                                 } else {
                                     // A success without a "user" array only closes the dialog.
                                     // Lists and table stay unchanged and no message appears.
@@ -111,26 +113,26 @@ public class AdvocateCallback implements i.d_2<g.O> {
                             } else {
                                 AppUtils.dismissDialog(AdvocateActivity.getProgressDialog(activity));
                                 Log.e("unsuccessfull", AdvocateActivity.getFirstFilter(activity));
-                                AdvocateActivity.showSnackbarFor(activity,activity,AdvocateActivity.getFirstFilter(activity));
+                                AdvocateActivity.showMessage(activity,activity,AdvocateActivity.getFirstFilter(activity));
                             }
                         } else {
                             AppUtils.dismissDialog(AdvocateActivity.getProgressDialog(activity));
-                            AdvocateActivity.showEmptyState(activity);
-                            AdvocateActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.nullResp));
+                            AdvocateActivity.showNoData(activity);
+                            AdvocateActivity.showMessage(activity,activity, activity.getResources().getString(R.string.nullResp));
                         }
                     } else {
                         AppUtils.dismissDialog(AdvocateActivity.getProgressDialog(activity));
-                        AdvocateActivity.showEmptyState(activity);
-                        AdvocateActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.jsonError));
+                        AdvocateActivity.showNoData(activity);
+                        AdvocateActivity.showMessage(activity,activity, activity.getResources().getString(R.string.jsonError));
                     }
                 } else {
                     AppUtils.dismissDialog(AdvocateActivity.getProgressDialog(activity));
-                    AdvocateActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.nullMessage));
+                    AdvocateActivity.showMessage(activity,activity, activity.getResources().getString(R.string.nullMessage));
                 }
             } else {
                 AppUtils.dismissDialog(AdvocateActivity.getProgressDialog(activity));
-                AdvocateActivity.showEmptyState(activity);
-                AdvocateActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.respError));
+                AdvocateActivity.showNoData(activity);
+                AdvocateActivity.showMessage(activity,activity, activity.getResources().getString(R.string.respError));
             }
         } catch (JSONException e) {
             // Parse and read errors close the dialog but show no message.
@@ -143,11 +145,11 @@ public class AdvocateCallback implements i.d_2<g.O> {
     }
 
     @Override
-    public void a(i.b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         // Every failure closes the dialog and shows the empty state before the message is chosen.
         AppUtils.dismissDialog(AdvocateActivity.getProgressDialog(activity));
-        AdvocateActivity.showEmptyState(activity);
-        if (AdvocateActivity.getSwipeRefresh(activity).c()) {
+        AdvocateActivity.showNoData(activity);
+        if (AdvocateActivity.getSwipeRefresh(activity).isRefreshing()) {
             AdvocateActivity.getSwipeRefresh(activity).setRefreshing(false);
         }
         if (t != null) {
@@ -155,21 +157,21 @@ public class AdvocateCallback implements i.d_2<g.O> {
                 // TimeoutException is not an IOException, so it never reaches this check and shows
                 // respError instead.
                 if (t instanceof SocketTimeoutException || t instanceof TimeoutException) {
-                    AdvocateActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.timeout));
+                    AdvocateActivity.showMessage(activity,activity, activity.getResources().getString(R.string.timeout));
                 } else {
                     // ConnectException and any other non-timeout IOException show nwError.
                     if (t instanceof IOException) {
-                        AdvocateActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.nwError));
+                        AdvocateActivity.showMessage(activity,activity, activity.getResources().getString(R.string.nwError));
                     } else {
-                        AdvocateActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.noInternet));
+                        AdvocateActivity.showMessage(activity,activity, activity.getResources().getString(R.string.noInternet));
                     }
                 }
             } else {
-                AdvocateActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.respError));
+                AdvocateActivity.showMessage(activity,activity, activity.getResources().getString(R.string.respError));
 
             }
         } else {
-            AdvocateActivity.showSnackbarFor(activity,activity, activity.getResources().getString(R.string.respError));
+            AdvocateActivity.showMessage(activity,activity, activity.getResources().getString(R.string.respError));
         }
 
 

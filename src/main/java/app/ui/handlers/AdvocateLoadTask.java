@@ -33,15 +33,15 @@ public class AdvocateLoadTask implements Runnable {
     public void run() {
 
         // Read the advocates from the JSON array
-        AdvocateActivity.a(activity, extractAdvocates());
+        AdvocateActivity.setNonSponsoredAdvocates(activity, extractAdvocates());
 
         // Proceed to save the data if advocate exists
-        if (AppUtils.isNotEmpty(AdvocateActivity.h(activity))) {
+        if (AppUtils.isNotEmpty(AdvocateActivity.getNonSponsoredAdvocates(activity))) {
 
             // Store advocates in DB within one transaction
             DatabaseRepository databaseRepository = new DatabaseRepository(activity);
             // The guard above means this list has at least one entry, so the loop always runs.
-            List<?> savedAdvocates = AdvocateActivity.h(activity);
+            List<?> savedAdvocates = AdvocateActivity.getNonSponsoredAdvocates(activity);
             SQLiteDatabase database = DatabaseHelper.getInstance(databaseRepository.context).getWritableDatabase();
             database.beginTransaction();
             // Holds only the row id from the last insert. SQLiteDatabase.insert returns -1 when
@@ -55,7 +55,7 @@ public class AdvocateLoadTask implements Runnable {
                 }
                 // On the first pass null is passed in. Later passes hand back the cleared
                 // instance, and the returned one is kept for the next row.
-                values = databaseRepository.toContentValues((Advocate) savedAdvocates.get(i), values);
+                values = databaseRepository.userDetailsToValues((Advocate) savedAdvocates.get(i), values);
                 x = database.insert("advocateDetails", null, values);
             }
             // Without this call, endTransaction rolls back every insert made in the loop.
@@ -67,13 +67,13 @@ public class AdvocateLoadTask implements Runnable {
             if (x != -1) {
                 // Runs only when the last insert did not return -1. If q is non-empty, m runs and
                 // the method returns before the dismiss at the end.
-                if (AppUtils.isNotEmpty(AdvocateActivity.h(activity))) {
-                    AdvocateActivity.h(activity).clear();
+                if (AppUtils.isNotEmpty(AdvocateActivity.getNonSponsoredAdvocates(activity))) {
+                    AdvocateActivity.getNonSponsoredAdvocates(activity).clear();
                 }
-                AdvocateActivity.l(activity);
-                AppUtils.dismissDialog(AdvocateActivity.g(activity));
-                if (AppUtils.isNotEmpty(AdvocateActivity.q(activity))) {
-                    AdvocateActivity.m(activity);
+                AdvocateActivity.reloadFromDb(activity);
+                AppUtils.dismissDialog(AdvocateActivity.getProgressDialog(activity));
+                if (AppUtils.isNotEmpty(AdvocateActivity.getVisibleAdvocates(activity))) {
+                    AdvocateActivity.displayList(activity);
                     return;
                 }
             }
@@ -81,7 +81,7 @@ public class AdvocateLoadTask implements Runnable {
         }
         // Reached when the parsed list is empty, when the last insert returned -1, or when q is
         // empty.
-        AppUtils.dismissDialog(AdvocateActivity.g(activity));
+        AppUtils.dismissDialog(AdvocateActivity.getProgressDialog(activity));
 
     }
 
@@ -101,7 +101,7 @@ public class AdvocateLoadTask implements Runnable {
 
             // optString gives "" for a missing key. JSON keys such as fName or resAdd differ from
             // the field names and must match the incoming JSON exactly.
-            mvocate.uId = advocate.optString("uId");
+            mvocate.userId = advocate.optString("uId");
             mvocate.token = advocate.optString("token");
             mvocate.firstName = advocate.optString("fName");
             mvocate.middleName = advocate.optString("mName");

@@ -25,7 +25,7 @@ public class AdvocateResetClickListener implements View.OnClickListener {
             // The visible list is refilled in place rather than replaced.
             AdvocateActivity.getVisibleAdvocates(activity).clear();
             AdvocateActivity.getVisibleAdvocates(activity).addAll(AdvocateActivity.getAllAdvocates(activity));
-            AdvocateActivity.getAdapter(activity).a_5.a();
+            AdvocateActivity.getAdapter(activity).notifyDataSetChanged();
         }
 
 

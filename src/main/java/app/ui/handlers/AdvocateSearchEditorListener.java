@@ -19,7 +19,7 @@ public class AdvocateSearchEditorListener implements TextView.OnEditorActionList
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                         AdvocateActivity.setSearchQuery(activity,textView.getText().toString());
-                        AdvocateActivity.filterAdvocatesFor(activity,AdvocateActivity.getSearchQuery(activity));
+                        AdvocateActivity.applyFilter(activity,AdvocateActivity.getSearchQuery(activity));
                         // Returning false reports the action as unhandled, so the default editor
                         // handling still runs.
                         return false;

@@ -30,7 +30,7 @@ public class AdvocateSearchWatcher implements TextWatcher {
             AdvocateActivity.getCloseButton(activity).setVisibility(View.VISIBLE);
         }
         // The raw text is filtered even when it is empty, so clearing the field reruns the filter.
-        AdvocateActivity.filterAdvocatesFor(activity,charSequence.toString());
+        AdvocateActivity.applyFilter(activity,charSequence.toString());
     }
 
     @Override

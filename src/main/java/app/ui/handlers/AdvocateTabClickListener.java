@@ -18,6 +18,6 @@ public class AdvocateTabClickListener implements  View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdvocateActivity.n(activity).a(3);
+        AdvocateActivity.getSnackbar(activity).dismiss();
     }
 }

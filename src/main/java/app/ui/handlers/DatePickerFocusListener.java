@@ -30,8 +30,8 @@ public class DatePickerFocusListener implements View.OnFocusChangeListener {
         // the date-of-birth input through dateField.
         if (hasFocus) {
             DatePickerFragment dFragment = new DatePickerFragment();
-            dFragment.dateField = UpdateProfileActivity.getDobInput(activity);
-            dFragment.a(activity.e(), "DatePicker");
+            dFragment.dateField = activity.getDobInput();
+            dFragment.show(activity.getSupportFragmentManager(), "DatePicker");
         }
     }
 }

@@ -2,11 +2,14 @@ package app.ui.handlers;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsResult;
 
 import ge.project.barassociation.activity.FindCourtActivity;
 
-public class FindCourtLocationCallback implements c.e.a.a.c.a.i_2 {
+public class FindCourtLocationCallback implements ResultCallback {
 
     public final FindCourtActivity activity;
 
@@ -15,22 +18,22 @@ public class FindCourtLocationCallback implements c.e.a.a.c.a.i_2 {
     }
 
     @Override
-    public void a(c.e.a.a.c.a.h_2 result) {
-        c.e.a.a.f.e_2 locationSettingsResult = (c.e.a.a.f.e_2) result;
-        final Status status = locationSettingsResult.a();
+    public void onResult(Result result) {
+        LocationSettingsResult locationSettingsResult = (LocationSettingsResult) result;
+        final Status status = locationSettingsResult.getStatus();
         // b() is called before the status code is read.
-        locationSettingsResult.b();
+        locationSettingsResult.getLocationSettingsStates();
         // Only codes 0 and 6 are handled. Any other code does nothing.
-        switch (status.f) {
+        switch (status.getStatusCode()) {
             case 0: // success
-                activity.n();
+                activity.fetchLastLocation();
                 break;
             case 6: // resolution required
                 // If sending fails, the error is swallowed. No dialog appears and n() is not
                 // called.
                 try {
                     // Show the dialog for the user to resolve the settings
-                    status.a(activity, 1000);
+                    status.startResolutionForResult(activity, 1000);
                 } catch (IntentSender.SendIntentException e) {
                     // Ignore the error.
                 }

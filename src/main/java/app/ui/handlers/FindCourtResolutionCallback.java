@@ -2,11 +2,13 @@ package app.ui.handlers;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
 import ge.project.barassociation.activity.FindCourtActivity;
 
-public class FindCourtResolutionCallback implements c.e.a.a.c.a.i_2 {
+public class FindCourtResolutionCallback implements ResultCallback {
 
     public final FindCourtActivity activity;
 
@@ -15,18 +17,18 @@ public class FindCourtResolutionCallback implements c.e.a.a.c.a.i_2 {
     }
 
     @Override
-    public void a(c.e.a.a.c.a.h_2 r) {
+    public void onResult(Result r) {
         // Unlike FindCourtLocationCallback, the result itself is cast to Status. Codes 0 and 6 are
         // handled and others are ignored.
         Status status = (Status) r;
-        switch (status.f) {
+        switch (status.getStatusCode()) {
             case 0: // success
-                activity.n();
+                activity.fetchLastLocation();
                 break;
             case 6: // resolution required
                 try {
                     // Show the dialog for the user to resolve the settings
-                    status.a(activity, 1000);
+                    status.startResolutionForResult(activity, 1000);
                 } catch (IntentSender.SendIntentException e) {
                     // Ignore the error.
                 }

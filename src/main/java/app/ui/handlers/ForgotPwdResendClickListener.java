@@ -16,6 +16,6 @@ public class ForgotPwdResendClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         ForgotPwdActivity.setSending(activity,true);
-        ForgotPwdActivity.sendVerification(activity);
+        activity.sendVerification();
     }
 }

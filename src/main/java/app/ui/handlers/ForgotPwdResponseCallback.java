@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import retrofit2.Call;
+
 import android.util.Log;
 
 import app.ui.AppUtils;
@@ -16,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class ForgotPwdResponseCallback implements i.d_2<g.O>
+public class ForgotPwdResponseCallback implements retrofit2.Callback<okhttp3.ResponseBody>
     {
         public final ForgotPwdSubmitter owner;
 
@@ -26,9 +28,9 @@ public class ForgotPwdResponseCallback implements i.d_2<g.O>
         }
 
         @Override
-        public void a(i.b_2<g.O> call, i.u<g.O> response)
+        public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response)
         {
-            AppUtils.dismissProgress(ForgotPwdActivity.getProgressDialog(owner.activity));
+            AppUtils.dismissDialog(ForgotPwdActivity.getProgressDialog(owner.activity));
 
             ForgotPwdActivity.setJsonObject(owner.activity,(JSONObject) null);
             ForgotPwdActivity.setJsonValue(owner.activity,(Object) null);
@@ -38,13 +40,13 @@ public class ForgotPwdResponseCallback implements i.d_2<g.O>
 
             try
             {
-                if (response != null && response.a != null && response.a.i() != null)
+                if (response != null && response.body() != null && response.body().byteStream() != null)
                 {
-                    ForgotPwdActivity.setResponseBody(owner.activity, AppUtils.extractMessage(response.a.i()));
+                    ForgotPwdActivity.setResponseBody(owner.activity, AppUtils.readBody(response.body().byteStream()));
                 }
-                else if (response != null && response.b != null && response.b.i() != null)
+                else if (response != null && response.errorBody() != null && response.errorBody().byteStream() != null)
                 {
-                    ForgotPwdActivity.setResponseBody(owner.activity, AppUtils.extractMessage(response.b.i()));
+                    ForgotPwdActivity.setResponseBody(owner.activity, AppUtils.readBody(response.errorBody().byteStream()));
                 }
 
                 if (AppUtils.isNotEmpty(ForgotPwdActivity.getResponseBody(owner.activity)))
@@ -70,13 +72,14 @@ public class ForgotPwdResponseCallback implements i.d_2<g.O>
                                     if(ForgotPwdActivity.getJsonObject(owner.activity).has("otp"))
                                     {
                                         ForgotPwdActivity.setOtp(owner.activity,ForgotPwdActivity.getJsonObject(owner.activity).optString("otp"));
+                                        ForgotPwdActivity.setMobileNumber(owner.activity,ForgotPwdActivity.getJsonObject(owner.activity).optString("mobileNo"));
                                         if(ForgotPwdActivity.isSending(owner.activity))
                                         {
-                                            ForgotPwdActivity.showOtpDialog(owner.activity, "dialog", owner.activity.findViewById(R.id.pfCL), ForgotPwdActivity.getOtp(owner.activity));
+                                            owner.activity.showOtpDialog("dialog", owner.activity.findViewById(R.id.pfCL), ForgotPwdActivity.getOtp(owner.activity));
                                         }
                                         else
                                         {
-                                            ForgotPwdActivity.showOtpDialog(owner.activity, "main", owner.activity.findViewById(R.id.pfCL), ForgotPwdActivity.getOtp(owner.activity));
+                                            owner.activity.showOtpDialog("main", owner.activity.findViewById(R.id.pfCL), ForgotPwdActivity.getOtp(owner.activity));
                                         }
                                     }
                                 }
@@ -121,9 +124,9 @@ public class ForgotPwdResponseCallback implements i.d_2<g.O>
         }
 
         @Override
-        public void a(i.b_2 call, Throwable e)
+        public void onFailure(Call call, Throwable e)
         {
-            AppUtils.dismissProgress(ForgotPwdActivity.getProgressDialog(owner.activity));
+            AppUtils.dismissDialog(ForgotPwdActivity.getProgressDialog(owner.activity));
 
             if (e != null)
             {

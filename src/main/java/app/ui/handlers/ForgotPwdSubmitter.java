@@ -4,7 +4,7 @@ import android.util.Log;
 
 import advocate.api.AdvocateApi;
 import app.ui.AppUtils;
-import app.network.ApiClient;
+import common.net.ApiClient;
 import ge.project.barassociation.R;
 import ge.project.barassociation.activity.ForgotPwdActivity;
 
@@ -42,12 +42,12 @@ public class ForgotPwdSubmitter implements Runnable {
 
         Log.e("params", "params:" + ForgotPwdActivity.getParams(activity));
         ForgotPwdActivity.setRetrofit(activity, ApiClient.getClient());
-        ForgotPwdActivity.setAdvocateApi(activity, ForgotPwdActivity.getRetrofit(activity).a(AdvocateApi.class));
+        ForgotPwdActivity.setAdvocateApi(activity, ForgotPwdActivity.getRetrofit(activity).create(AdvocateApi.class));
         ForgotPwdActivity.setApiCall(activity, ForgotPwdActivity.getAdvocateApi(activity).forgotPassword(ForgotPwdActivity.getHeaders(activity), ForgotPwdActivity.getParams(activity)));
         // The progress dialog is created and shown before the call is given its callback, so it is
         // already visible when ForgotPwdResponseCallback runs.
-        ForgotPwdActivity.setProgressDialog(activity, AppUtils.createProgressDialog(activity, activity.getResources().getString(R.string.dWait)));
+        ForgotPwdActivity.setProgressDialog(activity, AppUtils.showProgressDialog(activity, activity.getResources().getString(R.string.dWait)));
         ForgotPwdActivity.getProgressDialog(activity).show();
-        ForgotPwdActivity.getApiCall(activity).a(new ForgotPwdResponseCallback(this));
+        ForgotPwdActivity.getApiCall(activity).enqueue(new ForgotPwdResponseCallback(this));
     }
 }

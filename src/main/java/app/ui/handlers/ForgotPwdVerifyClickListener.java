@@ -24,7 +24,7 @@ public class ForgotPwdVerifyClickListener implements View.OnClickListener
         if (AppUtils.isNotEmpty(ForgotPwdActivity.getAuthCode(activity)) && ForgotPwdActivity.getAuthCode(activity).length() == 4 && ForgotPwdActivity.getAuthCode(activity).equals(ForgotPwdActivity.getOtp(activity)))
         {
             ForgotPwdActivity.getOtpDialog(activity).dismiss();
-            ForgotPwdActivity.cancelTimer(activity);
+            ForgotPwdActivity.cancelResendTimer(activity);
             Intent intent = new Intent(activity, NewPwdActivity.class);
             intent.putExtra("type","forgotPwd");
             intent.putExtra("email",ForgotPwdActivity.getEmail(activity));

@@ -16,7 +16,7 @@ public class LocationPermissionDialogListener implements DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The pressed button (which) is ignored. Any click sends the fine-location request with 3.
-        b.g.a.b_2.a(activity,
+        androidx.core.app.ActivityCompat.requestPermissions(activity,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 3);
     }

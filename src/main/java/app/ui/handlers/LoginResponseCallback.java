@@ -5,10 +5,10 @@ import android.util.Log;
 import app.model.Advocate;
 import app.model.UserParser;
 import app.ui.AppUtils;
-import g.O;
-import i.b_2;
-import i.d_2;
-import i.u;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import ge.project.barassociation.R;
 import ge.project.barassociation.activity.LoginActivity;
 
@@ -25,7 +25,7 @@ import org.json.JSONTokener;
 /**
  * The Class LoginResponseCallback.
  */
-public class LoginResponseCallback implements d_2<O> {
+public class LoginResponseCallback implements Callback<ResponseBody> {
 
     /**
      * The holder.
@@ -43,24 +43,24 @@ public class LoginResponseCallback implements d_2<O> {
 
 
     @Override
-    public void a(b_2<O> call, u<O> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // The dialog is dismissed first so it closes on every path, including the JSON and IO
         // errors caught below.
         AppUtils.dismissDialog(LoginActivity.getProgressDialog(holder.activity));
         // Token, JSON, result, message and status are cleared before parsing, so nothing from an
         // earlier response survives a failed one.
-        LoginActivity.setToken(holder.activity, null);
+        LoginActivity.setResponseText(holder.activity, null);
         LoginActivity.setJson(holder.activity, (JSONObject) null);
         LoginActivity.setResult(holder.activity, null);
         LoginActivity.setMessage(holder.activity, null);
         LoginActivity.setStatus(holder.activity, null);
         try {
-            // The body in response.a is preferred, and response.b is read only when the first is
-            // absent. The text is stored with setToken, while parsing below reads getResponseText.
-            if (response != null && response.a != null && response.a.i() != null) {
-                LoginActivity.setToken(holder.activity, AppUtils.readBody(response.a.i()));
-            } else if (response != null && response.b != null && response.b.i() != null) {
-                LoginActivity.setToken(holder.activity, AppUtils.readBody(response.b.i()));
+            // The body in response.body() is preferred, and response.errorBody() is read only when the first is
+            // absent. The text is stored with setResponseText and read back with getResponseText.
+            if (response != null && response.body() != null && response.body().byteStream() != null) {
+                LoginActivity.setResponseText(holder.activity, AppUtils.readBody(response.body().byteStream()));
+            } else if (response != null && response.errorBody() != null && response.errorBody().byteStream() != null) {
+                LoginActivity.setResponseText(holder.activity, AppUtils.readBody(response.errorBody().byteStream()));
             }
             if (AppUtils.isNotEmpty(LoginActivity.getResponseText(holder.activity))) {
                 // The first JSON value decides the branch. Only an object is handled; an array or
@@ -86,23 +86,23 @@ public class LoginResponseCallback implements d_2<O> {
                                         boolean status=true;
                                         // Both checks always run, so a user who is both inactive
                                         // and unapproved sees two alerts.
-                                        if (AppUtils.isNotEmpty(advocate.activeStatus) && advocate.activeStatus.equalsIgnoreCase("1")) {
+                                        if (AppUtils.isNotEmpty(advocate.uActive) && advocate.uActive.equalsIgnoreCase("1")) {
 
                                         } else {
-                                            LoginActivity.showAlert(holder.activity,holder.activity,"Your Account has been block Due to Some Reason Please Contact To Administrator.");
+                                            holder.activity.showAlert(holder.activity,"Your Account has been block Due to Some Reason Please Contact To Administrator.");
                                             status=false;
                                         }
-                                        if (AppUtils.isNotEmpty(advocate.approvalStatus) && advocate.approvalStatus.equalsIgnoreCase("1")) {
+                                        if (AppUtils.isNotEmpty(advocate.uApproved) && advocate.uApproved.equalsIgnoreCase("1")) {
 
                                         } else {
-                                            LoginActivity.showAlert(holder.activity,holder.activity,"Your Account not Approved Due To Some Reason Please Contact To Administrator.");
+                                            holder.activity.showAlert(holder.activity,"Your Account not Approved Due To Some Reason Please Contact To Administrator.");
                                             status=false;
                                         }
                                         // handleLoginResponse is reached only when activeStatus
                                         // and approvalStatus both equal "1", ignoring case.
                                         if (status == true) {
 
-                                            LoginActivity.handleLoginResponse(holder.activity, advocate);
+                                            holder.activity.handleLoginResponse(advocate);
                                         }
                                     }
                                 } else {
@@ -134,7 +134,7 @@ public class LoginResponseCallback implements d_2<O> {
     }
 
     @Override
-    public void a(b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         // Failure path: the dialog is dismissed before any message is chosen.
         AppUtils.dismissDialog(LoginActivity.getProgressDialog(holder.activity));
         if (t != null) {

@@ -33,9 +33,9 @@ public class LoginSubmitClickListener implements View.OnClickListener {
         // Checks run in order and stop at the first failure: number, then token, then password.
         // Login is called only when all three pass.
         if (AppUtils.isValidNumber(LoginActivity.getNumberField(activity), LoginActivity.getPhoneNumber(activity))) {
-            if (AppUtils.isNotEmpty(LoginActivity.getToken(activity))) {
-                if (AppUtils.isValidPassword(activity, LoginActivity.getDeviceId(activity), LoginActivity.getPasswordField(activity))) {
-                    LoginActivity.login(activity);
+            if (AppUtils.isNotEmpty(LoginActivity.getDeviceId(activity))) {
+                if (AppUtils.isValidPassword(activity, LoginActivity.getPassword(activity), LoginActivity.getPasswordField(activity))) {
+                    activity.login();
                 }
             }
         }

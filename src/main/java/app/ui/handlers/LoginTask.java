@@ -33,14 +33,14 @@ public class LoginTask implements Runnable {
         activity.headers = new HashMap<>();
         activity.headers.put("APP-PUBLIC-TOKEN", "APP_PUBLIC_TOKEN_PLACEHOLDER");
         Log.e("params", "params:" + activity.params.keySet() + " headers:" + activity.headers.keySet());
-        activity.httpClient = b.s.Q.d();
-        activity.apiService = activity.httpClient.a(AdvocateApi.class);
-        activity.apiCall = activity.apiService.login(activity.headers, activity.params);
-        activity.pDialog = AppUtils.createProgressDialog(activity, activity.getResources().getString(R.string.dWait));
+        activity.httpClient = common.net.ApiClient.getClient();
+        activity.apiResponse = activity.httpClient.create(AdvocateApi.class);
+        activity.apiCall = activity.apiResponse.login(activity.headers, activity.params);
+        activity.progressDialog = AppUtils.showProgressDialog(activity, activity.getResources().getString(R.string.dWait));
         // The dialog is shown before the callback is attached, so pDialog is already set when
         // LoginResponseCallback runs.
-        activity.pDialog.show();
-        activity.apiCall.a(new LoginResponseCallback(this));
+        activity.progressDialog.show();
+        activity.apiCall.enqueue(new LoginResponseCallback(this));
     }
 
 }

@@ -24,10 +24,10 @@ public class MainActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isOnline(context)) {
-            activity.callRequestUserData(context);
+        if (AppUtils.isNetworkAvailable(context)) {
+            MainActivity.doRequestUserData(activity, context);
         } else {
-            activity.callShowRetrySnackbar(context, text);
+            MainActivity.doShowRetrySnackbar(activity, context, text);
         }
     }
 

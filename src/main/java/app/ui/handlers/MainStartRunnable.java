@@ -15,7 +15,7 @@ public class MainStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.isExitPending = true;
+        activity.exitPending = true;
     }
 
 }

@@ -17,7 +17,7 @@ public class NewPwdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.validateAndSubmit();
+        NewPwdActivity.validateAndSubmit(activity);
     }
 
 }

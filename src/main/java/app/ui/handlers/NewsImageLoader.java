@@ -17,8 +17,8 @@ public class NewsImageLoader implements Runnable {
     @Override
     public void run() {
         // Without an image name there is nothing to show, so back navigation closes the screen.
-        if (AppUtils.isValid(NewsFullActivity.getImageName(activity))) {
-            c.b.a.c_2.a(activity).a(c.a.a.a.a_2.a("https://content.example/upload/news/").append(NewsFullActivity.getImageName(activity)).toString()).a(NewsFullActivity.getImageView(activity));
+        if (AppUtils.isValid(NewsFullActivity.getImgName(activity))) {
+            com.bumptech.glide.Glide.with(activity).load(new StringBuilder("https://content.example/upload/news/").append(NewsFullActivity.getImgName(activity)).toString()).into(NewsFullActivity.getImageView(activity));
         } else {
             activity.onBackPressed();
         }

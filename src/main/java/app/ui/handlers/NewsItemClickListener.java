@@ -27,12 +27,12 @@ public class NewsItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The snackbar is acted on before the retry, so a new failure can show a fresh one.
-        NewsActivity.getSnackbar(this.activity).a(3);
+        NewsActivity.getSnackbar(this.activity).dismiss();
         // With no network, the same message is shown again. url is passed where other callers pass
         // the load type, so the retry stays available.
         if (AppUtils.isNetworkAvailable(this.context))
-            NewsActivity.fetchNewsStatic(this.activity, this.url);
+            NewsActivity.callFetchNews(this.activity, this.url);
         else
-            NewsActivity.showSnackbar(this.activity, this.context, this.message, this.url);
+            NewsActivity.callShowSnackbar(this.activity, this.context, this.message, this.url);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import retrofit2.Call;
+
 import android.util.Log;
 import android.view.View;
 
@@ -26,7 +28,7 @@ import app.ui.AppUtils;
  * Handles a news reply. A loadType of "first_time" replaces the stored lists, and any other value
  * such as "load_more" appends to them.
  */
-public class NewsResponseCallback implements i.d_2<g.O> {
+public class NewsResponseCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 
     public final NewsActivity activity;
     public final String loadType;
@@ -37,14 +39,14 @@ public class NewsResponseCallback implements i.d_2<g.O> {
     }
 
     @Override
-    public void a(i.b_2<g.O> call, i.u<g.O> response) {
+    public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
         // Hide progress dialog if showing
         AppUtils.dismissDialog(NewsActivity.getProgressDialog(this.activity));
 
         // Reset global variables
-        NewsActivity.hideLoading(this.activity);
+        NewsActivity.stopLoadingMore(this.activity);
         // The refresh indicator is stopped only if it is running.
-        if (NewsActivity.getSwipeRefresh(this.activity).c()) {
+        if (NewsActivity.getSwipeRefresh(this.activity).isRefreshing()) {
             NewsActivity.getSwipeRefresh(this.activity).setRefreshing(false);
         }
         // Clear the results of the previous reply before parsing this one.
@@ -55,27 +57,27 @@ public class NewsResponseCallback implements i.d_2<g.O> {
         NewsActivity.setSelectedTitle(this.activity, null);
         NewsActivity.setSelectedFile(this.activity, null);
         try {
-            // The body in response.a() is preferred and response.b() is the fallback. Both are
+            // The body in response.body() is preferred and response.errorBody() is the fallback. Both are
             // parsed the same way.
-            if (response != null && response.a() != null && response.a().i() != null)
-                NewsActivity.setSelectedFile(this.activity, AppUtils.readResponse(response.a().i()));
-            else if (response != null && response.b() != null && response.b().i() != null)
-                NewsActivity.setSelectedFile(this.activity, AppUtils.readResponse(response.b().i()));
+            if (response != null && response.body() != null && response.body().byteStream() != null)
+                NewsActivity.setSelectedFile(this.activity, AppUtils.readBody(response.body().byteStream()));
+            else if (response != null && response.errorBody() != null && response.errorBody().byteStream() != null)
+                NewsActivity.setSelectedFile(this.activity, AppUtils.readBody(response.errorBody().byteStream()));
 
-            if (AppUtils.hasText(NewsActivity.getSelectedFile(this.activity))) {
+            if (AppUtils.isNotEmpty(NewsActivity.getSelectedFile(this.activity))) {
                 Log.e("===json=== ", "> " + NewsActivity.getSelectedFile(this.activity));
                 // nextValue may return a non-container value. That value shows nullMessage and
                 // leaves the lists as they are.
                 NewsActivity.setPendingResult(this.activity, new JSONTokener(NewsActivity.getSelectedFile(this.activity)).nextValue());
                 if (!(NewsActivity.getPendingResult(this.activity) instanceof JSONObject) && !(NewsActivity.getPendingResult(this.activity) instanceof JSONArray)) {
-                    NewsActivity.showSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.nullMessage), this.loadType);
+                    NewsActivity.callShowSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.nullMessage), this.loadType);
                 } else {
                     if (NewsActivity.getPendingResult(this.activity) instanceof JSONObject) {
                         NewsActivity.setJsonObject(this.activity, new JSONObject(NewsActivity.getSelectedFile(this.activity)));
                         if (NewsActivity.getJsonObject(this.activity) != null) {
                             NewsActivity.setSelectedDate(this.activity, NewsActivity.getJsonObject(this.activity).optString("status"));
                             NewsActivity.setSelectedTitle(this.activity, NewsActivity.getJsonObject(this.activity).optString("message"));
-                            if (AppUtils.hasText(NewsActivity.getSelectedDate(this.activity)) && NewsActivity.getSelectedDate(this.activity).equalsIgnoreCase("success")) {
+                            if (AppUtils.isNotEmpty(NewsActivity.getSelectedDate(this.activity)) && NewsActivity.getSelectedDate(this.activity).equalsIgnoreCase("success")) {
                                 // A success without a "news" array changes no list or layout.
                                 if (NewsActivity.getJsonObject(this.activity).has("news") && NewsActivity.getJsonObject(this.activity).optJSONArray("news") != null) {
                                     NewsActivity.setJsonArray(this.activity, NewsActivity.getJsonObject(this.activity).optJSONArray("news"));
@@ -84,12 +86,12 @@ public class NewsResponseCallback implements i.d_2<g.O> {
                                     // More than 15 leaves the flag unchanged. For example, 7 gives
                                     // true, 15 gives false and 20 makes no call.
                                     if (NewsActivity.getJsonArray(this.activity).length() == 0)
-                                        NewsActivity.setLoading(this.activity, true);
+                                        NewsActivity.setIsLoading(this.activity, true);
                                     else if (NewsActivity.getJsonArray(this.activity).length() <= 15)
                                         if (NewsActivity.getJsonArray(this.activity).length() < 15)
-                                            NewsActivity.setLoading(this.activity, true);
+                                            NewsActivity.setIsLoading(this.activity, true);
                                         else if (NewsActivity.getJsonArray(this.activity).length() == 15)
-                                            NewsActivity.setLoading(this.activity, false);
+                                            NewsActivity.setIsLoading(this.activity, false);
 
                                     // Build the news items from the JSON array
                                     JSONArray newsArray = NewsActivity.getJsonArray(this.activity);
@@ -100,7 +102,7 @@ public class NewsResponseCallback implements i.d_2<g.O> {
                                         JSONObject newsObject = newsArray.optJSONObject(index);
                                         ContactInfo item = new ContactInfo();
                                         newsObject.optString("nId");
-                                        item.heading = newsObject.optString("nHeading");
+                                        item.title = newsObject.optString("nHeading");
                                         item.image = newsObject.optString("nImage");
                                         item.document = newsObject.optString("nDoc");
                                         item.description = newsObject.optString("nDescription");
@@ -110,41 +112,41 @@ public class NewsResponseCallback implements i.d_2<g.O> {
                                         newsObject.optString("nActive");
                                         newsList.add(item);
                                     }
-                                    NewsActivity.setDisplayList(this.activity, newsList);
+                                    NewsActivity.setPageItems(this.activity, newsList);
                                     // On a first load both lists are emptied first, so a refresh
                                     // replaces the items rather than adding to them.
                                     if (this.loadType.equalsIgnoreCase("first_time")) {
-                                        if (AppUtils.hasItems(NewsActivity.getFilteredList(this.activity)))
-                                            NewsActivity.getFilteredList(this.activity).clear();
-                                        if (AppUtils.hasItems(NewsActivity.getAllItems(this.activity)))
+                                        if (AppUtils.isNotEmpty(NewsActivity.getFilteredItems(this.activity)))
+                                            NewsActivity.getFilteredItems(this.activity).clear();
+                                        if (AppUtils.isNotEmpty(NewsActivity.getAllItems(this.activity)))
                                             NewsActivity.getAllItems(this.activity).clear();
                                     }
                                     // The same page goes into both lists, which stay in step until
                                     // a search narrows the filtered one.
-                                    if (AppUtils.hasItems(NewsActivity.getDisplayList(this.activity))) {
-                                        NewsActivity.getFilteredList(this.activity).addAll(NewsActivity.getDisplayList(this.activity));
-                                        NewsActivity.getAllItems(this.activity).addAll(NewsActivity.getDisplayList(this.activity));
+                                    if (AppUtils.isNotEmpty(NewsActivity.getPageItems(this.activity))) {
+                                        NewsActivity.getFilteredItems(this.activity).addAll(NewsActivity.getPageItems(this.activity));
+                                        NewsActivity.getAllItems(this.activity).addAll(NewsActivity.getPageItems(this.activity));
                                     }
 
-                                    if (AppUtils.hasItems(NewsActivity.getFilteredList(this.activity))) {
+                                    if (AppUtils.isNotEmpty(NewsActivity.getFilteredItems(this.activity))) {
                                         NewsActivity.getEmptyLayout(this.activity).setVisibility(View.GONE);
                                         NewsActivity.getContentLayout(this.activity).setVisibility(View.VISIBLE);
                                         NewsActivity.getRvLayout(this.activity).setVisibility(View.VISIBLE);
                                         // A new adapter is built only for first_time. Later pages
                                         // reuse the adapter set by an earlier first load.
                                         if (this.loadType.equalsIgnoreCase("first_time")) {
-                                            NewsActivity.setAdapter(this.activity, new NewsAdapter(this.activity, NewsActivity.getFilteredList(this.activity)));
+                                            NewsActivity.setAdapter(this.activity, new NewsAdapter(this.activity, NewsActivity.getFilteredItems(this.activity)));
                                             NewsActivity.getRecyclerView(this.activity).setAdapter(NewsActivity.getAdapter(this.activity));
                                         } else
-                                            NewsActivity.getAdapter(this.activity).b();
+                                            NewsActivity.getAdapter(this.activity).notifyDataSetChanged();
 
                                         // An active search is applied again so that newly added
                                         // items are filtered too.
-                                        if (AppUtils.hasText(NewsActivity.getSearchQuery(this.activity)))
-                                            NewsActivity.filterNews(this.activity, NewsActivity.getSearchQuery(this.activity));
-                                        NewsActivity.hideLoading(this.activity);
+                                        if (AppUtils.isNotEmpty(NewsActivity.getSearchText(this.activity)))
+                                            NewsActivity.filterNews(this.activity, NewsActivity.getSearchText(this.activity));
+                                        NewsActivity.stopLoadingMore(this.activity);
                                     } else
-                                        NewsActivity.showFirstTimeState(this.activity, this.loadType);
+                                        NewsActivity.callShowEmptyState(this.activity, this.loadType);
                                 }
                             } else {
                                 // These exact texts, compared without regard to case, mark a
@@ -156,21 +158,21 @@ public class NewsResponseCallback implements i.d_2<g.O> {
                                     AppUtils.showAlertDialog(this.activity, this.activity.getResources().getString(R.string.loginAgainTTl), this.activity.getResources().getString(R.string.tokenInvalid));
                                 else {
                                     Log.e("unsuccessfull", NewsActivity.getSelectedTitle(this.activity));
-                                    NewsActivity.showSnackbar(this.activity, this.activity, NewsActivity.getSelectedTitle(this.activity), this.loadType);
+                                    NewsActivity.callShowSnackbar(this.activity, this.activity, NewsActivity.getSelectedTitle(this.activity), this.loadType);
                                 }
                             }
                         } else {
-                            NewsActivity.showFirstTimeState(this.activity, this.loadType);
-                            NewsActivity.showSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.nullResp), this.loadType);
+                            NewsActivity.callShowEmptyState(this.activity, this.loadType);
+                            NewsActivity.callShowSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.nullResp), this.loadType);
                         }
                     } else {
                         // A top-level JSON array is treated as a format error.
-                        NewsActivity.showFirstTimeState(this.activity, this.loadType);
-                        NewsActivity.showSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.jsonError), this.loadType);
+                        NewsActivity.callShowEmptyState(this.activity, this.loadType);
+                        NewsActivity.callShowSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.jsonError), this.loadType);
                     }
                 }
             } else {
-                NewsActivity.showSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.respError), this.loadType);
+                NewsActivity.callShowSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.respError), this.loadType);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -180,27 +182,27 @@ public class NewsResponseCallback implements i.d_2<g.O> {
     }
 
     @Override
-    public void a(i.b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         // Indicators are reset before the message is chosen. As in the success path, timeouts are
         // tested before the plain IOException.
         AppUtils.dismissDialog(NewsActivity.getProgressDialog(this.activity));
-        NewsActivity.hideLoading(this.activity);
-        NewsActivity.showFirstTimeState(this.activity, this.loadType);
-        if (NewsActivity.getSwipeRefresh(this.activity).c())
+        NewsActivity.stopLoadingMore(this.activity);
+        NewsActivity.callShowEmptyState(this.activity, this.loadType);
+        if (NewsActivity.getSwipeRefresh(this.activity).isRefreshing())
             NewsActivity.getSwipeRefresh(this.activity).setRefreshing(false);
 
         if (t != null) {
             if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException) {
                 if (t instanceof SocketTimeoutException || t instanceof TimeoutException)
-                    NewsActivity.showSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.timeout), this.loadType);
+                    NewsActivity.callShowSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.timeout), this.loadType);
                 else if (t instanceof IOException)
-                    NewsActivity.showSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.nwError), this.loadType);
+                    NewsActivity.callShowSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.nwError), this.loadType);
                 else
-                    NewsActivity.showSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.noInternet), this.loadType);
+                    NewsActivity.callShowSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.noInternet), this.loadType);
             } else
-                NewsActivity.showSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.respError), this.loadType);
+                NewsActivity.callShowSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.respError), this.loadType);
         } else
-            NewsActivity.showSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.respError), this.loadType);
+            NewsActivity.callShowSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.respError), this.loadType);
     }
 
 }

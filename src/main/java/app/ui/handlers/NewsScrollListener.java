@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ge.project.barassociation.activity.NewsActivity;
 
@@ -8,7 +9,7 @@ import ge.project.barassociation.activity.NewsActivity;
  * Requests the next news page. Each load-more moves the offset by 15, so it goes 0, 15, 30 and so
  * on.
  */
-public class NewsScrollListener extends b.q.a.E.n {
+public class NewsScrollListener extends RecyclerView.OnScrollListener {
 
     public final NewsActivity activity;
 
@@ -25,21 +26,21 @@ public class NewsScrollListener extends b.q.a.E.n {
      * @param newState     The updated state of this scroll
      */
     @Override
-    public void a(b.q.a.E recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Nothing is updated while the recycler view reports loading.
         if (!NewsActivity.getRecyclerView(this.activity).getLoading()) {
-            NewsActivity.setVisibleCount(this.activity, newState);
-            NewsActivity.setLayoutManager(this.activity, recyclerView.getLayoutManager());
-            NewsActivity.setLastIndex(this.activity, NewsActivity.getDialogHelper(this.activity).e());
-            NewsActivity.setScrollState(this.activity, NewsActivity.getDialogHelper(this.activity).j());
+            NewsActivity.setCurrentPage(this.activity, newState);
+            NewsActivity.setDialogHelper3(this.activity, recyclerView.getLayoutManager());
+            NewsActivity.setLastIndex(this.activity, NewsActivity.getDialogHelper3(this.activity).getChildCount());
+            NewsActivity.setScrollState(this.activity, NewsActivity.getDialogHelper3(this.activity).getItemCount());
 
             // Loads more only for a newState of 0 with a positive last index, when no load is
             // running. For example, with a scroll state of 30 the total count must be at least 29.
-            if (NewsActivity.getLastIndex(this.activity) > 0 && NewsActivity.getVisibleCount(this.activity) == 0) {
-                if (NewsActivity.getTotalCount(this.activity) >= NewsActivity.getScrollState(this.activity) - 1 && !NewsActivity.getIsLoading(this.activity)) {
-                    NewsActivity.setPageOffset(this.activity, NewsActivity.getPageOffset(this.activity) + 15);
-                    NewsActivity.showLoading(this.activity);
-                    NewsActivity.refreshData(this.activity, "load_more");
+            if (NewsActivity.getLastIndex(this.activity) > 0 && NewsActivity.getCurrentPage(this.activity) == 0) {
+                if (NewsActivity.getTotalPages(this.activity) >= NewsActivity.getScrollState(this.activity) - 1 && !NewsActivity.getIsLoading(this.activity)) {
+                    NewsActivity.setOffset(this.activity, NewsActivity.getOffset(this.activity) + 15);
+                    NewsActivity.startLoadingMore(this.activity);
+                    NewsActivity.callLoadData(this.activity, "load_more");
                 }
             }
         }
@@ -53,10 +54,10 @@ public class NewsScrollListener extends b.q.a.E.n {
      * @param dy           The vertical scroll amount
      */
     @Override
-    public void a(b.q.a.E recyclerView, int dx, int dy) {
-        NewsActivity.setLayoutManager(this.activity, recyclerView.getLayoutManager());
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        NewsActivity.setDialogHelper3(this.activity, recyclerView.getLayoutManager());
         // The cast needs a LinearLayoutManager. Any other layout manager throws ClassCastException
         // on the first scroll.
-        NewsActivity.setTotalCount(this.activity, ((LinearLayoutManager) NewsActivity.getDialogHelper(this.activity)).H());
+        NewsActivity.setTotalPages(this.activity, ((LinearLayoutManager) NewsActivity.getDialogHelper3(this.activity)).findLastVisibleItemPosition());
     }
 }

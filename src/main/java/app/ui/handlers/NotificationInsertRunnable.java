@@ -34,8 +34,8 @@ public class NotificationInsertRunnable implements Runnable {
             adapter.messages.add(item);
             adapter.messages.addAll(adapter.allMessages);
             adapter.allMessages.clear();
-            NotificationListActivity.getAdapter(activity).a_5.a();
-            NotificationListActivity.getNotificationList(activity).i(0);
+            NotificationListActivity.getAdapter(activity).notifyDataSetChanged();
+            NotificationListActivity.getNotificationList(activity).scrollToPosition(0);
         }
 
     }

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import common.net.ApiClient;
+
 import ge.project.barassociation.activity.ProfileActivity;
 
 public class ProfileImagePickListener implements Runnable {
@@ -17,7 +19,7 @@ public class ProfileImagePickListener implements Runnable {
     public void run() {
 
         // Start the gallery image picker when allowed
-        if (b.s.Q.a(activity) && ProfileActivity.c(activity)) {
+        if (ApiClient.hasStoragePermission(activity) && ProfileActivity.isReloadPending(activity)) {
             c.d.a.a.b_2.a_2 picker = c.d.a.a.b_2.a(activity);
             picker.c_4 = 1.0F;
             picker.d = 1.0F;

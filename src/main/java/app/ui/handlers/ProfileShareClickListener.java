@@ -21,7 +21,7 @@ public class ProfileShareClickListener implements View.OnClickListener {
 
         // Despite its name, packageName holds the full store link, built from the runtime package
         // name.
-        String packageName = c.a.a.a.a_2.a("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString();
+        String packageName = new StringBuilder("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString();
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Hey!! Download the App");
         sendIntent.putExtra(Intent.EXTRA_TEXT, packageName);
         // createChooser shows the app picker every time, even when the user has a default share

@@ -1,11 +1,14 @@
 package app.ui.handlers;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
+
 import ge.project.barassociation.activity.ProfileActivity;
 
 /**
  * Used by ProfileUpdateCallback after an fcmVerify error reply. It forwards result field a.
  */
-public class ProfileTokenCallback implements c.e.a.a.h.e_2 {
+public class ProfileTokenCallback implements OnSuccessListener<InstanceIdResult> {
 
     public final ProfileUpdateCallback owner;
 
@@ -14,8 +17,7 @@ public class ProfileTokenCallback implements c.e.a.a.h.e_2 {
     }
 
     @Override
-    public void a(Object o) {
-        c.e.b.d.Y result = (c.e.b.d.Y) o;
-        ProfileActivity.e(owner.profileActivity, result.a);
+    public void onSuccess(InstanceIdResult result) {
+        ProfileActivity.setFcmToken(owner.profileActivity, result.getToken());
     }
 }

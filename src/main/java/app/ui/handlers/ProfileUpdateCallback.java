@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import retrofit2.Call;
+
 import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -23,7 +25,7 @@ import org.json.JSONTokener;
  * Handles profile request replies. requestType picks the branch: fcmVerify, fcmUpdate, update, or
  * anything else.
  */
-public class ProfileUpdateCallback implements i.d_2<g.O> {
+public class ProfileUpdateCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 
     public final ProfileActivity profileActivity;
     public final String requestType;
@@ -37,83 +39,83 @@ public class ProfileUpdateCallback implements i.d_2<g.O> {
      * The dialog is dismissed first, so it closes even when parsing later throws.
      */
     @Override
-    public void a(i.b_2<g.O> call, i.u<g.O> response) {
+    public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
 
         // Clear the progress dialog
-        AppUtils.dismissDialog(ProfileActivity.b(profileActivity));
+        AppUtils.dismissDialog(ProfileActivity.getProgressDialog(profileActivity));
 
         //Clear previous values
-        ProfileActivity.a(profileActivity, (JSONObject) null);
+        ProfileActivity.setResponseJson(profileActivity, (JSONObject) null);
         // Stored values are cleared so nothing from an earlier reply carries into this one.
-        ProfileActivity.a(profileActivity, (Object) null);
-        ProfileActivity.a(profileActivity, (String) null);
-        ProfileActivity.b(profileActivity, null);
-        ProfileActivity.c(profileActivity, null);
+        ProfileActivity.setResponseBody(profileActivity, (Object) null);
+        ProfileActivity.setErrorMessage(profileActivity, (String) null);
+        ProfileActivity.setStatusMessage(profileActivity, null);
+        ProfileActivity.setResponseMessage(profileActivity, null);
 
         // The body is preferred over the error body. If neither exists, nothing is read here.
         try {
             //Read the response body, else the error body
-            if (response != null && response.a != null && response.a.i() != null) {
-                ProfileActivity.c(profileActivity, AppUtils.readBody(response.a.i()));
-            } else if (response != null && response.b != null && response.b.i() != null){
-                ProfileActivity.c(profileActivity, AppUtils.readBody(response.b.i()));
+            if (response != null && response.body() != null && response.body().byteStream() != null) {
+                ProfileActivity.setResponseMessage(profileActivity, AppUtils.readBody(response.body().byteStream()));
+            } else if (response != null && response.errorBody() != null && response.errorBody().byteStream() != null){
+                ProfileActivity.setResponseMessage(profileActivity, AppUtils.readBody(response.errorBody().byteStream()));
             }
-            if (AppUtils.isNotEmpty(ProfileActivity.h(profileActivity))) {
+            if (AppUtils.isNotEmpty(ProfileActivity.getResponseMessage(profileActivity))) {
 
                 // nextValue may yield an object, an array or a plain value. Only objects and
                 // arrays pass the check below.
-                ProfileActivity.a(profileActivity, new JSONTokener(ProfileActivity.h(profileActivity)).nextValue());
+                ProfileActivity.setResponseBody(profileActivity, new JSONTokener(ProfileActivity.getResponseMessage(profileActivity)).nextValue());
 
                 //Validating the returned json
-                if (ProfileActivity.e(profileActivity) instanceof JSONObject || ProfileActivity.e(profileActivity) instanceof JSONArray) {
+                if (ProfileActivity.getResponseBody(profileActivity) instanceof JSONObject || ProfileActivity.getResponseBody(profileActivity) instanceof JSONArray) {
 
-                    if (ProfileActivity.e(profileActivity) instanceof JSONObject) {
+                    if (ProfileActivity.getResponseBody(profileActivity) instanceof JSONObject) {
 
                         // The text is parsed a second time as a JSONObject for keyed access.
-                        ProfileActivity.a(profileActivity, new JSONObject(ProfileActivity.h(profileActivity)));
-                        Log.e("===json=== ", "> "+ProfileActivity.d(profileActivity));
-                        if(ProfileActivity.d(profileActivity) == null) return;
+                        ProfileActivity.setResponseJson(profileActivity, new JSONObject(ProfileActivity.getResponseMessage(profileActivity)));
+                        Log.e("===json=== ", "> "+ProfileActivity.getResponseJson(profileActivity));
+                        if(ProfileActivity.getResponseJson(profileActivity) == null) return;
 
                         // requestType is compared without regard to case.
                         if (requestType.equalsIgnoreCase("fcmVerify")) {
                             // An "application" key moves on to fcmUpdate. An "error" key requests
                             // a token through ProfileTokenCallback and sends fcmVerify again.
-                            if (ProfileActivity.d(profileActivity).has("application")) {
-                                ProfileActivity.d(profileActivity, "fcmUpdate");
-                            } else if (ProfileActivity.d(profileActivity).has("error")) {
-                                FirebaseInstanceId.a().b().a(profileActivity, new ProfileTokenCallback(this));
-                                ProfileActivity.d(profileActivity, "fcmVerify");
+                            if (ProfileActivity.getResponseJson(profileActivity).has("application")) {
+                                ProfileActivity.sendRequestFor(profileActivity, "fcmUpdate");
+                            } else if (ProfileActivity.getResponseJson(profileActivity).has("error")) {
+                                FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(profileActivity, new ProfileTokenCallback(this));
+                                ProfileActivity.sendRequestFor(profileActivity, "fcmVerify");
                             }
                         } else if (requestType.equalsIgnoreCase("fcmUpdate")) {
                             // Missing status or message become "", so the success test fails
                             // without throwing.
-                            ProfileActivity.b(profileActivity, ProfileActivity.d(profileActivity).optString("status"));
-                            ProfileActivity.a(profileActivity, ProfileActivity.d(profileActivity).optString("message"));
-                            if (AppUtils.isNotEmpty(ProfileActivity.g(profileActivity)) && ProfileActivity.g(profileActivity).equalsIgnoreCase("success")) {
+                            ProfileActivity.setStatusMessage(profileActivity, ProfileActivity.getResponseJson(profileActivity).optString("status"));
+                            ProfileActivity.setErrorMessage(profileActivity, ProfileActivity.getResponseJson(profileActivity).optString("message"));
+                            if (AppUtils.isNotEmpty(ProfileActivity.getStatusMessage(profileActivity)) && ProfileActivity.getStatusMessage(profileActivity).equalsIgnoreCase("success")) {
                                 DatabaseRepository databaseRepository = new DatabaseRepository(profileActivity);
-                                databaseRepository.updateFcmId(ProfileActivity.j(profileActivity), ProfileActivity.i(profileActivity));
+                                databaseRepository.updateFcmId(ProfileActivity.getUserId(profileActivity), ProfileActivity.getFcmToken(profileActivity));
                             }
                         } else if (requestType.equalsIgnoreCase("update")) {
-                            ProfileActivity.b(profileActivity, ProfileActivity.d(profileActivity).optString("status"));
-                            ProfileActivity.a(profileActivity, ProfileActivity.d(profileActivity).optString("message"));
-                            if (AppUtils.isNotEmpty(ProfileActivity.g(profileActivity)) && ProfileActivity.g(profileActivity).equalsIgnoreCase("success")) {
+                            ProfileActivity.setStatusMessage(profileActivity, ProfileActivity.getResponseJson(profileActivity).optString("status"));
+                            ProfileActivity.setErrorMessage(profileActivity, ProfileActivity.getResponseJson(profileActivity).optString("message"));
+                            if (AppUtils.isNotEmpty(ProfileActivity.getStatusMessage(profileActivity)) && ProfileActivity.getStatusMessage(profileActivity).equalsIgnoreCase("success")) {
                                 DatabaseRepository databaseRepository = new DatabaseRepository(profileActivity);
                                 // profilePic is stored and the toast shown only when status is
                                 // "success".
-                                databaseRepository.updateProfilePic(ProfileActivity.j(profileActivity), ProfileActivity.d(profileActivity).optString("profilePic"));
-                                AppUtils.showToast(profileActivity, ProfileActivity.f(profileActivity));
+                                databaseRepository.updateProfilePic(ProfileActivity.getUserId(profileActivity), ProfileActivity.getResponseJson(profileActivity).optString("profilePic"));
+                                AppUtils.showToast(profileActivity, ProfileActivity.getErrorMessage(profileActivity));
                             }
                         } else {
 
                             // Status or message matching one of these token errors asks the user
                             // to log in again. Any other reply gets a generic snackbar.
-                            if (ProfileActivity.g(profileActivity).equalsIgnoreCase("Unauthorised Access to Resources") ||
-                                    ProfileActivity.f(profileActivity).equalsIgnoreCase("Access Token is Invalid or Missing") ||
-                                    ProfileActivity.f(profileActivity).equalsIgnoreCase("Token Incorrect")) {
-                                AppUtils.showDialog(profileActivity, profileActivity.getResources().getString(R.string.loginAgainTTl), profileActivity.getResources().getString(R.string.tokenInvalid));
+                            if (ProfileActivity.getStatusMessage(profileActivity).equalsIgnoreCase("Unauthorised Access to Resources") ||
+                                    ProfileActivity.getErrorMessage(profileActivity).equalsIgnoreCase("Access Token is Invalid or Missing") ||
+                                    ProfileActivity.getErrorMessage(profileActivity).equalsIgnoreCase("Token Incorrect")) {
+                                AppUtils.showAlertDialog(profileActivity, profileActivity.getResources().getString(R.string.loginAgainTTl), profileActivity.getResources().getString(R.string.tokenInvalid));
                             } else {
                                 AppUtils.showSnackbar(profileActivity.findViewById(R.id.profileCl), profileActivity.getResources().getString(R.string.nullMessage));
-                                Log.e("unsuccessfull", ProfileActivity.f(profileActivity));
+                                Log.e("unsuccessfull", ProfileActivity.getErrorMessage(profileActivity));
                             }
                         }
                     }
@@ -121,7 +123,7 @@ public class ProfileUpdateCallback implements i.d_2<g.O> {
                     AppUtils.showSnackbar(profileActivity.findViewById(R.id.profileCl), profileActivity.getResources().getString(R.string.nullMessage));
                 }
             } else {
-                Log.e("undefined string", String.valueOf(ProfileActivity.h(profileActivity)));
+                Log.e("undefined string", String.valueOf(ProfileActivity.getResponseMessage(profileActivity)));
             }
         } catch (JSONException e) {
             // JSON and IO errors are only printed. The user sees no message, because the dialog is
@@ -136,8 +138,8 @@ public class ProfileUpdateCallback implements i.d_2<g.O> {
      * Failure path. The dialog is dismissed first, then one snackbar chosen by the exception type.
      */
     @Override
-    public void a(i.b_2 call, Throwable t) {
-        AppUtils.dismissDialog(ProfileActivity.b(profileActivity));
+    public void onFailure(Call call, Throwable t) {
+        AppUtils.dismissDialog(ProfileActivity.getProgressDialog(profileActivity));
         if (t != null) {
             if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException) {
                 // SocketTimeoutException extends IOException, so it must be tested before the

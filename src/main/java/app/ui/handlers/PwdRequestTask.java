@@ -28,7 +28,8 @@ public class PwdRequestTask implements Runnable {
     public void run() {
         // A new Hashtable is made on each run. Hashtable rejects null values, so every value put
         // into it must be non-null.
-        NewPwdActivity.setParams(this.activity, new Hashtable<String, String>());
+        NewPwdActivity.setRequestBody(this.activity, new Hashtable<String, String>());
+        NewPwdActivity.setHeaders(this.activity, new HashMap<String, String>());
         if (action.equalsIgnoreCase("forgotPwd")) {
             NewPwdActivity.getHeaders(this.activity).put("email", NewPwdActivity.getEmail(this.activity));
             NewPwdActivity.getHeaders(this.activity).put("password", NewPwdActivity.getNewPassword(this.activity));
@@ -38,31 +39,30 @@ public class PwdRequestTask implements Runnable {
             NewPwdActivity.getHeaders(this.activity).put("newPwd", NewPwdActivity.getNewPassword(this.activity));
         }
 
-        NewPwdActivity.setHeaders(this.activity, new HashMap<String, String>());
-        NewPwdActivity.getParams(this.activity).put("APP-PUBLIC-TOKEN", "YOUR_APP_PUBLIC_TOKEN");
-        // Only changePwd sends APP-PRIVATE-TOKEN. Its value is the user name, and a null name
+        NewPwdActivity.getRequestBody(this.activity).put("APP-PUBLIC-TOKEN", "YOUR_APP_PUBLIC_TOKEN");
+        // Only changePwd sends APP-PRIVATE-TOKEN. Its value is the stored token, and a null one
         // throws NullPointerException here.
         if (action.equalsIgnoreCase("changePwd")) {
-            NewPwdActivity.getParams(this.activity).put("APP-PRIVATE-TOKEN", NewPwdActivity.getUserName(this.activity));
+            NewPwdActivity.getRequestBody(this.activity).put("APP-PRIVATE-TOKEN", NewPwdActivity.getUserName(this.activity));
         }
 
         // Only the keys are logged, the values hold passwords and tokens
-        Log.e("params", "params:" + NewPwdActivity.getHeaders(this.activity).keySet() + " headers:" + NewPwdActivity.getParams(this.activity).keySet());
+        Log.e("params", "params:" + NewPwdActivity.getHeaders(this.activity).keySet() + " headers:" + NewPwdActivity.getRequestBody(this.activity).keySet());
 
         // Call API requests
-        NewPwdActivity.setApiCall(this.activity, b.s.Q.d());
-        NewPwdActivity.setApiRequest(this.activity, NewPwdActivity.getApiCall(this.activity).a(AdvocateApi.class));
+        NewPwdActivity.setApiClient(this.activity, common.net.ApiClient.getClient());
+        NewPwdActivity.setApiRequest(this.activity, NewPwdActivity.getApiClient(this.activity).create(AdvocateApi.class));
         if (action.equalsIgnoreCase("changePwd")) {
-            NewPwdActivity.setRequestCall(this.activity, NewPwdActivity.getApiRequest(this.activity).changePassword(NewPwdActivity.getParams(this.activity), NewPwdActivity.getHeaders(this.activity)));
+            NewPwdActivity.setRequestCall(this.activity, NewPwdActivity.getApiRequest(this.activity).changePassword(NewPwdActivity.getRequestBody(this.activity), NewPwdActivity.getHeaders(this.activity)));
         } else if (action.equalsIgnoreCase("forgotPwd")) {
-            NewPwdActivity.setRequestCall(this.activity, NewPwdActivity.getApiRequest(this.activity).forgotPassword(NewPwdActivity.getParams(this.activity), NewPwdActivity.getHeaders(this.activity)));
+            NewPwdActivity.setRequestCall(this.activity, NewPwdActivity.getApiRequest(this.activity).forgotPassword(NewPwdActivity.getRequestBody(this.activity), NewPwdActivity.getHeaders(this.activity)));
         }
 
         // The dialog is shown before the call is queued, and PwdResultCallback dismisses it on
         // both success and failure.
-        NewPwdActivity.setProgressDialog(this.activity, AppUtils.createProgressDialog(this.activity, this.activity.getResources().getString(R.string.dWait)));
+        NewPwdActivity.setProgressDialog(this.activity, AppUtils.showProgressDialog(this.activity, this.activity.getResources().getString(R.string.dWait)));
         NewPwdActivity.getProgressDialog(this.activity).show();
         // The callback gets this task so it can reach the same activity.
-        NewPwdActivity.getRequestCall(this.activity).a(new PwdResultCallback(this));
+        NewPwdActivity.getRequestCall(this.activity).enqueue(new PwdResultCallback(this));
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import retrofit2.Call;
+
 import android.content.Intent;
 import android.util.Log;
 
@@ -24,7 +26,7 @@ import app.ui.AppUtils;
  * progress dialog first and reports through the newPwdLL layout, except a success, which leaves
  * for LoginActivity.
  */
-public class PwdResultCallback implements i.d_2<g.O> {
+public class PwdResultCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 
     public final PwdRequestTask request;
 
@@ -34,44 +36,44 @@ public class PwdResultCallback implements i.d_2<g.O> {
 
 
     @Override
-    public void a(i.b_2<g.O> call, i.u<g.O> response) {
+    public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
         // The dialog is dismissed before any parsing, so it still closes when parsing throws.
         AppUtils.dismissDialog(NewPwdActivity.getProgressDialog(this.request.activity));
         // Clear every field from an earlier reply so a stale status or message can never be shown
         // for this one.
-        NewPwdActivity.setResponseJson(this.request.activity, null);
-        NewPwdActivity.setResponse(this.request.activity, null);
+        NewPwdActivity.setResultObject(this.request.activity, null);
+        NewPwdActivity.setResponseBody(this.request.activity, null);
         NewPwdActivity.setToken(this.request.activity, null);
         NewPwdActivity.setResultMessage(this.request.activity, null);
         NewPwdActivity.setErrorMessage(this.request.activity, null);
 
         try {
-            // The body in response.a is read first and response.b only when the first is absent.
+            // The body in response.body() is read first and response.errorBody() only when the first is absent.
             // With neither, the error message stays null and the respError snackbar is shown.
-            if (response != null && response.a != null && response.a.i() != null) {
-                NewPwdActivity.setErrorMessage(this.request.activity, AppUtils.readResponse(response.a.i()));
-            } else if (response != null && response.b != null && response.b.i() != null) {
-                NewPwdActivity.setErrorMessage(this.request.activity, AppUtils.readResponse(response.b.i()));
+            if (response != null && response.body() != null && response.body().byteStream() != null) {
+                NewPwdActivity.setErrorMessage(this.request.activity, AppUtils.readBody(response.body().byteStream()));
+            } else if (response != null && response.errorBody() != null && response.errorBody().byteStream() != null) {
+                NewPwdActivity.setErrorMessage(this.request.activity, AppUtils.readBody(response.errorBody().byteStream()));
             }
 
-            if (AppUtils.hasText(NewPwdActivity.getErrorMessage(this.request.activity))) {
+            if (AppUtils.isNotEmpty(NewPwdActivity.getErrorMessage(this.request.activity))) {
                 // nextValue accepts any JSON value, so a bare string, number or boolean reaches
                 // the next test and shows jsonError.
-                NewPwdActivity.setResponse(this.request.activity, new JSONTokener(NewPwdActivity.getErrorMessage(this.request.activity)).nextValue());
+                NewPwdActivity.setResponseBody(this.request.activity, new JSONTokener(NewPwdActivity.getErrorMessage(this.request.activity)).nextValue());
 
-                if (!(NewPwdActivity.getResponse(this.request.activity) instanceof JSONObject) && !(NewPwdActivity.getResponse(this.request.activity) instanceof JSONArray)) {
+                if (!(NewPwdActivity.getResponseBody(this.request.activity) instanceof JSONObject) && !(NewPwdActivity.getResponseBody(this.request.activity) instanceof JSONArray)) {
                     AppUtils.showSnackbar(this.request.activity.findViewById(R.id.newPwdLL), this.request.activity.getResources().getString(R.string.jsonError));
                 } else {
-                    if (NewPwdActivity.getResponse(this.request.activity) instanceof JSONObject) {
-                        NewPwdActivity.setResponseJson(this.request.activity, new JSONObject(NewPwdActivity.getErrorMessage(this.request.activity)));
-                        Log.e("===json=== ", "> " + NewPwdActivity.getResponseJson(this.request.activity));
-                        if (NewPwdActivity.getResponseJson(this.request.activity) != null) {
+                    if (NewPwdActivity.getResponseBody(this.request.activity) instanceof JSONObject) {
+                        NewPwdActivity.setResultObject(this.request.activity, new JSONObject(NewPwdActivity.getErrorMessage(this.request.activity)));
+                        Log.e("===json=== ", "> " + NewPwdActivity.getResultObject(this.request.activity));
+                        if (NewPwdActivity.getResultObject(this.request.activity) != null) {
 
                             // optString returns "" for a missing key, so a reply without "status"
                             // takes the failure branch. "message" is kept in the token field and
                             // is shown on both success and failure.
-                            NewPwdActivity.setResultMessage(this.request.activity, NewPwdActivity.getResponseJson(this.request.activity).optString("status"));
-                            NewPwdActivity.setToken(this.request.activity, NewPwdActivity.getResponseJson(this.request.activity).optString("message"));
+                            NewPwdActivity.setResultMessage(this.request.activity, NewPwdActivity.getResultObject(this.request.activity).optString("status"));
+                            NewPwdActivity.setToken(this.request.activity, NewPwdActivity.getResultObject(this.request.activity).optString("message"));
 
                             if (NewPwdActivity.getResultMessage(this.request.activity).equalsIgnoreCase("success")) {
                                 AppUtils.showToast(this.request.activity, NewPwdActivity.getToken(this.request.activity));
@@ -110,7 +112,7 @@ public class PwdResultCallback implements i.d_2<g.O> {
      * the plain IOException test. Otherwise every timeout would show nwError.
      */
     @Override
-    public void a(i.b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         AppUtils.dismissDialog(NewPwdActivity.getProgressDialog(this.request.activity));
         // A null throwable, or any error that is not an IOException, shows respError.
         if (t != null) {

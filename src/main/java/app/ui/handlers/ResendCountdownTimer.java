@@ -41,7 +41,7 @@ public class ResendCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // Cancels the activity's timer, re-enables the resend button and restores its default
         // label.
-        ForgotPwdActivity.cancelTimer(activity);
+        ForgotPwdActivity.cancelResendTimer(activity);
         ForgotPwdActivity.getResendButton(activity).setEnabled(true);
         ForgotPwdActivity.getResendButton(activity).setText(activity.getResources().getString(R.string.resend));
     }

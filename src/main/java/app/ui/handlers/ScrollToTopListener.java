@@ -20,6 +20,6 @@ public class ScrollToTopListener implements View.OnClickListener {
     public void onClick(View v) {
         // Makes the same snackbar call as NewsItemClickListener but does not retry. Nothing is
         // scrolled here.
-        NewsActivity.getSnackbar(this.activity).a(3);
+        NewsActivity.getSnackbar(this.activity).dismiss();
     }
 }

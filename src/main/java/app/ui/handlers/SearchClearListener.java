@@ -18,16 +18,16 @@ public class SearchClearListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The query is reset before the field is emptied.
-        NewsActivity.setSearchQuery(this.activity, null);
-        NewsActivity.getCloseButton(this.activity).setVisibility(View.GONE);
-        NewsActivity.getSearchField(this.activity).setText("");
+        NewsActivity.setSearchText(this.activity, null);
+        NewsActivity.getImgSrc(this.activity).setVisibility(View.GONE);
+        NewsActivity.getEdtSearch(this.activity).setText("");
 
         // The list is cleared before the copy so items are not doubled. With no stored items, the
         // filtered list is left as it is.
-        if (AppUtils.hasItems(NewsActivity.getAllItems(this.activity))) {
-            NewsActivity.getFilteredList(this.activity).clear();
-            NewsActivity.getFilteredList(this.activity).addAll(NewsActivity.getAllItems(this.activity));
-            NewsActivity.getAdapter(this.activity).a_5.a();
+        if (AppUtils.isNotEmpty(NewsActivity.getAllItems(this.activity))) {
+            NewsActivity.getFilteredItems(this.activity).clear();
+            NewsActivity.getFilteredItems(this.activity).addAll(NewsActivity.getAllItems(this.activity));
+            NewsActivity.getAdapter(this.activity).notifyDataSetChanged();
         }
 
     }

@@ -23,8 +23,8 @@ public class SearchEditorListener implements TextView.OnEditorActionListener {
         // Only the search action filters. Returning false leaves the event unconsumed, so the
         // keyboard's default handling still runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            NewsActivity.setSearchQuery(this.activity, view.getText().toString());
-            NewsActivity.filterNews(this.activity, NewsActivity.getSearchQuery(this.activity));
+            NewsActivity.setSearchText(this.activity, view.getText().toString());
+            NewsActivity.filterNews(this.activity, NewsActivity.getSearchText(this.activity));
         }
 
         return false;

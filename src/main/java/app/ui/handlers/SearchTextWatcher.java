@@ -29,10 +29,10 @@ public class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The query is stored before filtering so other handlers read the current text.
-        NewsActivity.setSearchQuery(this.activity, s.toString());
+        NewsActivity.setSearchText(this.activity, s.toString());
         // The close button is only ever shown here. SearchClearListener hides it again.
-        if (AppUtils.hasText(NewsActivity.getSearchQuery(this.activity))) {
-            NewsActivity.getCloseButton(this.activity).setVisibility(View.VISIBLE);
+        if (AppUtils.isNotEmpty(NewsActivity.getSearchText(this.activity))) {
+            NewsActivity.getImgSrc(this.activity).setVisibility(View.VISIBLE);
         }
         NewsActivity.filterNews(this.activity, s.toString());
     }

@@ -23,6 +23,6 @@ public class SignupDateClickListener implements View.OnClickListener {
         // Show calendar dialog
         DatePickerFragment newFragment = new DatePickerFragment();
         newFragment.dateField = SignupActivity.b(activity);
-        newFragment.a(activity.e(), "DatePicker");
+        newFragment.show(activity.getSupportFragmentManager(), "DatePicker");
     }
 }

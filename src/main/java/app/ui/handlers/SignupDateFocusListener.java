@@ -22,7 +22,7 @@ public class SignupDateFocusListener implements View.OnFocusChangeListener {
             DatePickerFragment newFragment = new DatePickerFragment();
             // Same steps as SignupDateClickListener, using the field from SignupActivity.b.
             newFragment.dateField = SignupActivity.b(activity);
-            newFragment.a(activity.e(), "DatePicker");
+            newFragment.show(activity.getSupportFragmentManager(), "DatePicker");
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import app.ui.AppUtils;
+
 import android.content.Intent;
 
 import common.net.ApiClient;
@@ -18,9 +20,9 @@ public class SignupImagePickTask implements Runnable
     @Override
     public void run()
     {
-        if (ApiClient.isOnline(activity))
+        if (AppUtils.isNetworkAvailable(activity))
         {
-            if (SignupActivity.hasStoragePermission(activity))
+            if (ApiClient.hasStoragePermission(activity))
             {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 c.d.a.a.b_2.a_2 builder = c.d.a.a.b_2.a(activity);

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import retrofit2.Call;
+
 import android.content.Intent;
 import android.util.Log;
 
@@ -18,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class SignupResponseCallback implements i.d_2<g.O>
+public class SignupResponseCallback implements retrofit2.Callback<okhttp3.ResponseBody>
     {
         public final SignupSubmitTask task;
 
@@ -27,9 +29,9 @@ public class SignupResponseCallback implements i.d_2<g.O>
         }
 
         @Override
-        public void a(i.b_2<g.O> call, i.u<g.O> response)
+        public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response)
         {
-            AppUtils.dismissProgress(SignupActivity.getProgressDialog(task.activity));
+            AppUtils.dismissDialog(SignupActivity.getProgressDialog(task.activity));
 
             SignupActivity.setJsonObject(task.activity,(JSONObject) null);
             SignupActivity.setJsonValue(task.activity,(Object) null);
@@ -39,13 +41,13 @@ public class SignupResponseCallback implements i.d_2<g.O>
 
             try
             {
-                if (response != null && response.a != null && response.a.i() != null)
+                if (response != null && response.body() != null && response.body().byteStream() != null)
                 {
-                    SignupActivity.setResponseBody(task.activity,AppUtils.extractMessage(response.a.i()));
+                    SignupActivity.setResponseBody(task.activity,AppUtils.readBody(response.body().byteStream()));
                 }
-                else if (response != null && response.b != null && response.b.i() != null)
+                else if (response != null && response.errorBody() != null && response.errorBody().byteStream() != null)
                 {
-                    SignupActivity.setResponseBody(task.activity,AppUtils.extractMessage(response.b.i()));
+                    SignupActivity.setResponseBody(task.activity,AppUtils.readBody(response.errorBody().byteStream()));
                 }
 
                 if (AppUtils.isNotEmpty(SignupActivity.getResponseBody(task.activity)))
@@ -69,7 +71,7 @@ public class SignupResponseCallback implements i.d_2<g.O>
                                 {
                                     if (SignupActivity.getMessage(task.activity).equalsIgnoreCase("Mobile Number not Registered"))
                                     {
-                                        SignupActivity.setAction(task.activity,"register");
+                                        task.activity.submit("register");
                                     }
                                     else if (SignupActivity.getStatus(task.activity).equalsIgnoreCase("success"))
                                     {
@@ -130,9 +132,9 @@ public class SignupResponseCallback implements i.d_2<g.O>
         }
 
         @Override
-        public void a(i.b_2 call, Throwable e)
+        public void onFailure(Call call, Throwable e)
         {
-            AppUtils.dismissProgress(SignupActivity.getProgressDialog(task.activity));
+            AppUtils.dismissDialog(SignupActivity.getProgressDialog(task.activity));
 
             if (e != null)
             {

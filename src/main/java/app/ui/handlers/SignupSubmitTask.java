@@ -29,10 +29,10 @@ public class SignupSubmitTask implements Runnable
         if(action.equalsIgnoreCase("register"))
         {
             SignupActivity.setRegisterParams(activity,new Hashtable());
-            SignupActivity.setImageRequestBody(activity,(g.L) null);
-            SignupActivity.setImagePart(activity,(g.D.b_2) null);
-            SignupActivity.setImageRequestBody(activity,g.L.a(g.C.a("image/*"),activity.readBytes(SignupActivity.getImageUri(activity),SignupActivity.getImageFile(activity))));
-            SignupActivity.setImagePart(activity,g.D.b_2.a("profilePic", SignupActivity.getImageFile(activity), SignupActivity.getImageRequestBody(activity)));
+            SignupActivity.setImageRequestBody(activity,(okhttp3.RequestBody) null);
+            SignupActivity.setImagePart(activity,(okhttp3.MultipartBody.Part) null);
+            SignupActivity.setImageRequestBody(activity,okhttp3.RequestBody.create(okhttp3.MediaType.get("image/*"),activity.compressBitmap(activity.bitmap, activity.imageName)));
+            SignupActivity.setImagePart(activity,okhttp3.MultipartBody.Part.createFormData("profilePic", activity.imageName, SignupActivity.getImageRequestBody(activity)));
             SignupActivity.getRegisterParams(activity).put("fName", AppUtils.nullToEmpty(SignupActivity.getFName(activity)));
             SignupActivity.getRegisterParams(activity).put("mName",AppUtils.nullToEmpty(SignupActivity.getMName(activity)));
             SignupActivity.getRegisterParams(activity).put("lName",AppUtils.nullToEmpty(SignupActivity.getLName(activity)));
@@ -99,7 +99,7 @@ public class SignupSubmitTask implements Runnable
         SignupActivity.getHeaders(activity).put("APP-PUBLIC-TOKEN","YOUR_APP_PUBLIC_TOKEN");
         Log.e("params", "params:" + SignupActivity.getParams(activity));
         SignupActivity.setRetrofit(activity,ApiClient.getClient());
-        SignupActivity.setAdvocateApi(activity,SignupActivity.getRetrofit(activity).a(AdvocateApi.class));
+        SignupActivity.setAdvocateApi(activity,SignupActivity.getRetrofit(activity).create(AdvocateApi.class));
 
         if (action.equalsIgnoreCase("check"))
         {
@@ -107,7 +107,11 @@ public class SignupSubmitTask implements Runnable
         }
         else if(action.equalsIgnoreCase("register"))
         {
-            SignupActivity.setApiCall(activity,SignupActivity.getAdvocateApi(activity).signUp(SignupActivity.getHeaders(activity),SignupActivity.getRegisterParams(activity),SignupActivity.getImagePart(activity)));
+            activity.requestBodies = new Hashtable<>();
+            for (Object key : SignupActivity.getRegisterParams(activity).keySet()) {
+                activity.requestBodies.put((String) key, AppUtils.toRequestBody((String) SignupActivity.getRegisterParams(activity).get(key)));
+            }
+            SignupActivity.setApiCall(activity,SignupActivity.getAdvocateApi(activity).signUp(SignupActivity.getHeaders(activity),activity.requestBodies,SignupActivity.getImagePart(activity)));
         }
 
         if(action.equalsIgnoreCase("register"))
@@ -120,7 +124,7 @@ public class SignupSubmitTask implements Runnable
 
 
         SignupActivity.getProgressDialog(activity).show();
-        SignupActivity.getApiCall(activity).a(new SignupResponseCallback(SignupSubmitTask.this));
+        SignupActivity.getApiCall(activity).enqueue(new SignupResponseCallback(SignupSubmitTask.this));
 
     }
 

@@ -1,10 +1,14 @@
 package app.ui.handlers;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
+
 import android.util.Log;
 
 import ge.project.barassociation.activity.SignupActivity;
 
-public class SignupTokenListener implements c.e.a.a.h.c_2<c.e.b.d.a_2>
+public class SignupTokenListener implements OnCompleteListener<InstanceIdResult>
 {
     public final SignupActivity activity;
 
@@ -14,15 +18,15 @@ public class SignupTokenListener implements c.e.a.a.h.c_2<c.e.b.d.a_2>
     }
 
     @Override
-    public void a(c.e.a.a.h.g_2<c.e.b.d.a_2> task)
+    public void onComplete(Task<InstanceIdResult> task)
     {
-        if (!task.d())
+        if (!task.isSuccessful())
         {
-            Log.w("Login", "getInstanceId failed", task.a());
+            Log.w("Login", "getInstanceId failed", task.getException());
             return;
         }
 
-        SignupActivity.setFcmId(activity,((c.e.b.d.Y) task.b()).a);
+        SignupActivity.setFcmId(activity,task.getResult().getToken());
         Log.e("newToken", SignupActivity.getFcmId(activity));
 
     }

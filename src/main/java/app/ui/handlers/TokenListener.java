@@ -1,5 +1,9 @@
 package app.ui.handlers;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
+
 import android.util.Log;
 
 import ge.project.barassociation.activity.LoginActivity;
@@ -8,7 +12,7 @@ import ge.project.barassociation.activity.LoginActivity;
  * Stores the device token on LoginActivity when the token task succeeds; on failure deviceId is
  * left unchanged.
  */
-public class TokenListener implements c.e.a.a.h.c_2<c.e.b.d.a_2> {
+public class TokenListener implements OnCompleteListener<InstanceIdResult> {
 
     public final LoginActivity activity;
 
@@ -17,13 +21,13 @@ public class TokenListener implements c.e.a.a.h.c_2<c.e.b.d.a_2> {
     }
 
     @Override
-    public void a(c.e.a.a.h.g_2<c.e.b.d.a_2> task) {
-        if (!task.d()) {
-            Log.w("Login", "getInstanceId failed", task.a());
+    public void onComplete(Task<InstanceIdResult> task) {
+        if (!task.isSuccessful()) {
+            Log.w("Login", "getInstanceId failed", task.getException());
             return;
         }
-        c.e.b.d.Y result = (c.e.b.d.Y) task.b();
-        activity.deviceId = result.a;
+        InstanceIdResult result = task.getResult();
+        activity.deviceId = result.getToken();
         Log.e("newToken", activity.deviceId);
     }
 

@@ -54,11 +54,11 @@ public class UpdateProfileTask implements Runnable {
         if (AppUtils.isNotEmpty(activity.barRegNumber)) {
             activity.extraParams.put("vehNoTwo", activity.barRegNumber);
         }
-        if (AppUtils.isNotEmpty(activity.resCity)) {
-            activity.extraParams.put("vehNoThree", activity.resCity);
+        if (AppUtils.isNotEmpty(activity.residenceCity)) {
+            activity.extraParams.put("vehNoThree", activity.residenceCity);
         }
-        if (AppUtils.isNotEmpty(activity.offCity)) {
-            activity.extraParams.put("vehNoFour", activity.offCity);
+        if (AppUtils.isNotEmpty(activity.officeCity)) {
+            activity.extraParams.put("vehNoFour", activity.officeCity);
         }
         if (AppUtils.isNotEmpty(activity.postalCode)) {
             activity.extraParams.put("vehNoFive", activity.postalCode);
@@ -86,14 +86,14 @@ public class UpdateProfileTask implements Runnable {
         activity.formValues.put("APP-PRIVATE-TOKEN", activity.memberId);
         // Only the key sets are logged, never the values.
         Log.e("params", "params:" + activity.extraParams.keySet() + " headers:" + activity.formValues.keySet());
-        activity.call = b.s.Q.d();
-        activity.requestTask = activity.call.a(AdvocateApi.class);
-        activity.callback = activity.requestTask.updateProfile(activity.formValues, activity.extraParams);
-        activity.pDialog = AppUtils.createProgressDialog(activity, activity.getResources().getString(R.string.dWait));
+        activity.callback = common.net.ApiClient.getClient();
+        activity.requestTask = activity.callback.create(AdvocateApi.class);
+        activity.call = activity.requestTask.updateProfile(activity.formValues, activity.extraParams);
+        activity.progressDialog = AppUtils.showProgressDialog(activity, activity.getResources().getString(R.string.dWait));
         // The dialog is shown before the callback is attached, so pDialog is already set when
         // UpdateProfileCallback runs.
-        activity.pDialog.show();
-        activity.callback.a(new UpdateProfileCallback(this));
+        activity.progressDialog.show();
+        activity.call.enqueue(new UpdateProfileCallback(this));
     }
 
 }

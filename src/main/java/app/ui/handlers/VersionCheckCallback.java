@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import retrofit2.Call;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -25,7 +27,7 @@ import org.json.JSONObject;
  * Reads a "Version" object from the reply. When the server version is newer than the installed
  * versionName, it shows an indefinite Snackbar with an Update action.
  */
-public class VersionCheckCallback implements i.d_2<g.O> {
+public class VersionCheckCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 
     public final MainActivity activity;
     public final Context context;
@@ -36,7 +38,7 @@ public class VersionCheckCallback implements i.d_2<g.O> {
     }
 
     @Override
-    public void a(i.b_2<g.O> call, i.u<g.O> response) {
+    public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
         // All state is reset first so nothing from an earlier reply leaks in; hasSession ends true
         // only when an update is found.
         activity.pendingMessage = null;
@@ -52,12 +54,12 @@ public class VersionCheckCallback implements i.d_2<g.O> {
         activity.selectedIndex = 0;
         // JSONException and IOException are only printed, and no snackbar is shown for them.
         try {
-            // Text comes from response.a() if present, otherwise response.b(). If neither yields
+            // Text comes from response.body() if present, otherwise response.errorBody(). If neither yields
             // text, the retry snackbar is shown below.
-            if (response != null && response.a() != null && response.a().i() != null) {
-                activity.pendingMessage = AppUtils.readText(response.a().i());
-            } else if (response != null && response.b() != null && response.b().i() != null) {
-                activity.pendingMessage = AppUtils.readText(response.b().i());
+            if (response != null && response.body() != null && response.body().byteStream() != null) {
+                activity.pendingMessage = AppUtils.readBody(response.body().byteStream());
+            } else if (response != null && response.errorBody() != null && response.errorBody().byteStream() != null) {
+                activity.pendingMessage = AppUtils.readBody(response.errorBody().byteStream());
             }
             if(AppUtils.isNotEmpty(activity.pendingMessage)) {
                 activity.settingsJson = new JSONObject(activity.pendingMessage);
@@ -72,9 +74,9 @@ public class VersionCheckCallback implements i.d_2<g.O> {
                         activity.userId = activity.profileJson.getString("version");
                         if (AppUtils.isNotEmpty(activity.userId)) {
                             try {
-                                activity.pm = context.getPackageManager();
-                                activity.pi = activity.pm.getPackageInfo(context.getPackageName(), 0);
-                                activity.userType = activity.pi.versionName;
+                                activity.packageManager = context.getPackageManager();
+                                activity.packageInfo = activity.packageManager.getPackageInfo(context.getPackageName(), 0);
+                                activity.userType = activity.packageInfo.versionName;
                                 // An exact string match means the app is current, so it returns
                                 // without a snackbar.
                                 if (activity.userId.equals(activity.userType)) {
@@ -138,17 +140,17 @@ public class VersionCheckCallback implements i.d_2<g.O> {
                                 e.printStackTrace();
                             }
                         } else {
-                            activity.callShowRetrySnackbar(activity, activity.getResources().getString(R.string.respError));
+                            MainActivity.doShowRetrySnackbar(activity, activity, activity.getResources().getString(R.string.respError));
                         }
                     } else {
                         Log.e("unsuccessfull", activity.userEmail);
-                        activity.callShowRetrySnackbar(activity, activity.getResources().getString(R.string.respError));
+                        MainActivity.doShowRetrySnackbar(activity, activity, activity.getResources().getString(R.string.respError));
                     }
                 } else {
-                    activity.callShowRetrySnackbar(activity, activity.getResources().getString(R.string.respError));
+                    MainActivity.doShowRetrySnackbar(activity, activity, activity.getResources().getString(R.string.respError));
                 }
             } else {
-                activity.callShowRetrySnackbar(activity, activity.getResources().getString(R.string.respError));
+                MainActivity.doShowRetrySnackbar(activity, activity, activity.getResources().getString(R.string.respError));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -162,17 +164,17 @@ public class VersionCheckCallback implements i.d_2<g.O> {
      * including a null throwable, shows the response-error text.
      */
     @Override
-    public void a(i.b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         if (t != null && (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException)) {
             if (t instanceof SocketTimeoutException || t instanceof TimeoutException) {
-                activity.callShowRetrySnackbar(activity, activity.getResources().getString(R.string.timeout));
+                MainActivity.doShowRetrySnackbar(activity, activity, activity.getResources().getString(R.string.timeout));
             } else if (t instanceof IOException) {
-                activity.callShowRetrySnackbar(activity, activity.getResources().getString(R.string.nwError));
+                MainActivity.doShowRetrySnackbar(activity, activity, activity.getResources().getString(R.string.nwError));
             } else {
-                activity.callShowRetrySnackbar(activity, activity.getResources().getString(R.string.noInternet));
+                MainActivity.doShowRetrySnackbar(activity, activity, activity.getResources().getString(R.string.noInternet));
             }
         } else {
-            activity.callShowRetrySnackbar(activity, activity.getResources().getString(R.string.respError));
+            MainActivity.doShowRetrySnackbar(activity, activity, activity.getResources().getString(R.string.respError));
         }
     }
 

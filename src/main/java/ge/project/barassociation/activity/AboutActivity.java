@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import support.ui.app.BaseActivity;
-import support.network.ApiClient;
+import androidx.appcompat.app.AppCompatActivity;
+import common.net.ApiClient;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -27,9 +27,9 @@ import app.ui.handlers.AboutTabClickListener;
 
 import advocate.api.AdvocateApi;
 
-import http.ApiResponse;
+import okhttp3.ResponseBody;
 
-import remote.ApiCall;
+import retrofit2.Call;
 
 import ge.project.barassociation.R;
 import ge.project.barassociation.utils.NoDataRecyclerView;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Shows the member list from the server, sorted, or a retry snackbar when offline. The public
  * static helpers let code outside this class read and replace its fields.
  */
-public class AboutActivity extends BaseActivity {
+public class AboutActivity extends AppCompatActivity {
 
     public Object data = null;
     public String headerText = null;
@@ -106,7 +106,7 @@ public class AboutActivity extends BaseActivity {
         recyclerView.setEmptyView(emptyView);
 
         // load the data only when a connection is available
-        if (AppUtils.isOnline(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             fetchAboutData();
         } else {
             // Offline: no request is made here; only the snackbar is shown.
@@ -193,7 +193,7 @@ public class AboutActivity extends BaseActivity {
         return activity.messageText;
     }
 
-    public static List getSectionItems(AboutActivity activity) {
+    public static List<DocumentInfo> getSectionItems(AboutActivity activity) {
         return activity.sectionItems;
     }
 
@@ -241,8 +241,8 @@ public class AboutActivity extends BaseActivity {
 
         Log.e("params", " headers:" + headers.keySet());
 
-        AdvocateApi advocateApi = ApiClient.getInstance().create(AdvocateApi.class);
-        ApiCall<ApiResponse> userCall = advocateApi.getMember(headers);
+        AdvocateApi advocateApi = ApiClient.getClient().create(AdvocateApi.class);
+        Call<ResponseBody> userCall = advocateApi.getMember(headers);
 
         progressDialog = AppUtils.showProgressDialog(this, getResources().getString(R.string.dWait));
         progressDialog.show();

@@ -2,13 +2,13 @@ package ge.project.barassociation.activity;
 
 import android.os.Bundle;
 
-import support.ui.app.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.SplashThread;
 
 import ge.project.barassociation.R;
 
-public class AboutSplashActivity extends BaseActivity {
+public class AboutSplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

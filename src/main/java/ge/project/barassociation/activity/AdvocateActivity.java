@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import support.ui.app.BaseActivity;
-import support.network.ApiClient;
+import androidx.appcompat.app.AppCompatActivity;
+import common.net.ApiClient;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -41,9 +41,9 @@ import advocate.api.AdvocateApi;
 import advocate.database.DatabaseHelper;
 import advocate.database.DatabaseRepository;
 
-import http.ApiResponse;
+import okhttp3.ResponseBody;
 
-import remote.ApiCall;
+import retrofit2.Call;
 
 import ge.project.barassociation.R;
 import ge.project.barassociation.utils.NoDataRecyclerView;
@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * Lists active advocates. Rows come from the local database first; the server is asked only when
  * none are stored, or on pull-to-refresh.
  */
-public class AdvocateActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+public class AdvocateActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     public NoDataRecyclerView recyclerView;
     public RelativeLayout listContainer;
@@ -315,7 +315,7 @@ public class AdvocateActivity extends BaseActivity implements SwipeRefreshLayout
         List<Advocate> sponsoredList = new ArrayList<>();
         if (sponsoredCursor.moveToFirst()) {
             do {
-                sponsoredList.add(databaseRepository.readAdvocate(sponsoredCursor));
+                sponsoredList.add(databaseRepository.toUserDetails(sponsoredCursor));
             } while (sponsoredCursor.moveToNext());
         }
         // Cursor and database are closed before the second query opens its own.
@@ -330,7 +330,7 @@ public class AdvocateActivity extends BaseActivity implements SwipeRefreshLayout
         List<Advocate> nonSponsoredList = new ArrayList<>();
         if (nonSponsoredCursor.moveToFirst()) {
             do {
-                nonSponsoredList.add(nonSponsoredRepository.readAdvocate(nonSponsoredCursor));
+                nonSponsoredList.add(nonSponsoredRepository.toUserDetails(nonSponsoredCursor));
             } while (nonSponsoredCursor.moveToNext());
         }
         nonSponsoredRepository.closeCursor(nonSponsoredCursor);
@@ -357,7 +357,7 @@ public class AdvocateActivity extends BaseActivity implements SwipeRefreshLayout
      */
     public final void fetchData() {
         // load from the server only when a connection is available
-        if (AppUtils.isOnline(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             requestAdvocates();
         } else {
             if (swipeRefresh.isRefreshing()) {
@@ -385,7 +385,7 @@ public class AdvocateActivity extends BaseActivity implements SwipeRefreshLayout
             adapter = new AdvocateAdapter(this, visibleAdvocates, false);
         }
         recyclerView.setAdapter(adapter);
-        if (AppUtils.hasText(searchQuery)) {
+        if (AppUtils.isNotEmpty(searchQuery)) {
             filterAdvocates(searchQuery);
         }
     }
@@ -412,7 +412,7 @@ public class AdvocateActivity extends BaseActivity implements SwipeRefreshLayout
      */
     public final void filterAdvocates(String query) {
         if (AppUtils.isNotEmpty(allAdvocates)) {
-            if (AppUtils.hasText(query)) {
+            if (AppUtils.isNotEmpty(query)) {
                 visibleAdvocates.clear();
                 for (int i = 0; i < allAdvocates.size(); i++) {
                     // currentAdvocate is left holding the last advocate examined.
@@ -422,11 +422,11 @@ public class AdvocateActivity extends BaseActivity implements SwipeRefreshLayout
                             currentAdvocate.lastName.toLowerCase().contains(query.toLowerCase()) ||
                             currentAdvocate.middleName.toLowerCase().contains(query.toLowerCase()) ||
                             currentAdvocate.sandhNo.toLowerCase().contains(query.toLowerCase()) ||
-                            (AppUtils.hasText(currentAdvocate.vehNoOne) && currentAdvocate.vehNoOne.toLowerCase().contains(query.toLowerCase())) ||
-                            (AppUtils.hasText(currentAdvocate.vehNoTwo) && currentAdvocate.vehNoTwo.toLowerCase().contains(query.toLowerCase())) ||
-                            (AppUtils.hasText(currentAdvocate.vehNoThree) && currentAdvocate.vehNoThree.toLowerCase().contains(query.toLowerCase())) ||
-                            (AppUtils.hasText(currentAdvocate.vehNoFour) && currentAdvocate.vehNoFour.toLowerCase().contains(query.toLowerCase())) ||
-                            (AppUtils.hasText(currentAdvocate.vehNoFive) && currentAdvocate.vehNoFive.toLowerCase().contains(query.toLowerCase()))) {
+                            (AppUtils.isNotEmpty(currentAdvocate.vehNoOne) && currentAdvocate.vehNoOne.toLowerCase().contains(query.toLowerCase())) ||
+                            (AppUtils.isNotEmpty(currentAdvocate.vehNoTwo) && currentAdvocate.vehNoTwo.toLowerCase().contains(query.toLowerCase())) ||
+                            (AppUtils.isNotEmpty(currentAdvocate.vehNoThree) && currentAdvocate.vehNoThree.toLowerCase().contains(query.toLowerCase())) ||
+                            (AppUtils.isNotEmpty(currentAdvocate.vehNoFour) && currentAdvocate.vehNoFour.toLowerCase().contains(query.toLowerCase())) ||
+                            (AppUtils.isNotEmpty(currentAdvocate.vehNoFive) && currentAdvocate.vehNoFive.toLowerCase().contains(query.toLowerCase()))) {
                         visibleAdvocates.add(currentAdvocate);
                     }
                 }
@@ -472,8 +472,8 @@ public class AdvocateActivity extends BaseActivity implements SwipeRefreshLayout
 
         Log.e("params", " headers:" + headers.keySet());
 
-        AdvocateApi advocateApi = ApiClient.getInstance().create(AdvocateApi.class);
-        ApiCall<ApiResponse> userCall = advocateApi.getAdvocate(headers);
+        AdvocateApi advocateApi = ApiClient.getClient().create(AdvocateApi.class);
+        Call<ResponseBody> userCall = advocateApi.getAdvocate(headers);
 
         progressDialog = AppUtils.showProgressDialog(this, getResources().getString(R.string.dWait));
         progressDialog.show();

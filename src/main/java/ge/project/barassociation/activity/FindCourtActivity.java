@@ -15,13 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import b.a.a.l;
-import b.a.a.m;
-import b.s.Q;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.a.c.a.e_2;
-import c.e.a.a.f.c_2;
-import c.e.a.a.f.d_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import com.google.android.gms.location.LocationRequest;
 
@@ -34,33 +35,32 @@ import app.ui.handlers.LocationPermissionDialogListener;
 import ge.project.barassociation.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows a map in a WebView once a location fix is known. Fine location permission is required
  * before any client is built, and the map loads only after a fix arrives.
  */
-public class FindCourtActivity extends m implements e_2.b_2, e_2.c_2, c.e.a.a.f.b_2 {
+public class FindCourtActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
     public WebView webView;
     public ProgressBar progressBar;
     public LinearLayout progressLayout;
     public LocationRequest locationRequest;
     public Location location;
-    public e_2 apiClient;
+    public GoogleApiClient apiClient;
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
         Toast.makeText(this, "Connection Suspended!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(c.e.a.a.c.a_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Toast.makeText(this, "Connection Failed!", Toast.LENGTH_SHORT).show();
-        if (connectionResult.b()){
+        if (connectionResult.hasResolution()){
             try {
                 // Start an Activity that tries to resolve the error
-                if (connectionResult.b()){//resolvable errorCode
-                    startIntentSenderForResult(connectionResult.d.getIntentSender(), 90000, null, 0, 0, 0);
+                if (connectionResult.hasResolution()){//resolvable errorCode
+                    connectionResult.startResolutionForResult(this, 9000);
                 }
 
             } catch (IntentSender.SendIntentException e) {
@@ -70,7 +70,7 @@ public class FindCourtActivity extends m implements e_2.b_2, e_2.c_2, c.e.a.a.f.
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         // requestLocationUpdates passes apiClient along, so this must only run after
         // buildApiClient has assigned it.
         requestLocationUpdates();
@@ -80,45 +80,35 @@ public class FindCourtActivity extends m implements e_2.b_2, e_2.c_2, c.e.a.a.f.
     public final void buildApiClient(){
         // Without fine location permission no client is built. The user is asked instead, and the
         // client is built only on a later call that finds the permission granted.
-        if (b.g.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             // Both branches show the same title and message. Only this one wires the Allow button
             // to LocationPermissionDialogListener.
-            if ( b.g.a.b_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)){
+            if ( androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)){
                 // title, message, cancelable and the "Allow" button
-                l.a_2 builder = new l.a_2(this);
-                builder.a.f = getResources().getString(R.string.permGpsTtl);
-                builder.a.h = getResources().getString(R.string.permGpsMsg);
-                builder.a.r = true;
-                builder.a.o = "Allow";
-                builder.a.q = new LocationPermissionDialogListener(this);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getResources().getString(R.string.permGpsTtl));
+                builder.setMessage(getResources().getString(R.string.permGpsMsg));
+                builder.setCancelable(true);
+                builder.setNeutralButton("Allow", new LocationPermissionDialogListener(this));
+                builder.create().show();
             }
             else {
-                AppUtils.showPermissionDialog(this,getResources().getString(R.string.permGpsTtl), getResources().getString(R.string.permGpsMsg));
+                AppUtils.showPermissionDenied(this,getResources().getString(R.string.permGpsTtl), getResources().getString(R.string.permGpsMsg));
             }
 
         }
         else {
-            e_2.a_2 builder = new e_2.a_2(FindCourtActivity.this);
-            Q.a((Object) this, (Object) "Listener must not be null");
-            builder.q.add(this);
-            Q.a((Object) this, (Object) "Listener must not be null");
-            builder.r.add(this);
-            c.e.a.a.c.a.a_2 api = c_2.c_4;
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(FindCourtActivity.this);
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            builder.addApi(LocationServices.API);
 
-            Q.a((Object) api, (Object) "Api must not be null");
-            builder.j.put(api, null);
-
-            List list = api.a.a(null);
-            builder.c_4.addAll(list);
-            builder.b_4.addAll(list);
-
-            apiClient = builder.a();
+            apiClient = builder.build();
 
             // If apiClient stays null, no location arrives and the progress views stay visible.
             if (apiClient != null){
-                apiClient.a();
+                apiClient.connect();
             }
             else {
                 Toast.makeText(FindCourtActivity.this,"Not Connected!",Toast.LENGTH_SHORT).show();
@@ -131,7 +121,7 @@ public class FindCourtActivity extends m implements e_2.b_2, e_2.c_2, c.e.a.a.f.
 
         // A null fix is ignored, and the screen keeps showing progress until a real one comes.
         if (location != null) {
-            c_2.d.a(apiClient, this);
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
             this.location = location;
             progressBar.setVisibility(View.INVISIBLE);
             progressLayout.setVisibility(View.GONE);
@@ -146,17 +136,17 @@ public class FindCourtActivity extends m implements e_2.b_2, e_2.c_2, c.e.a.a.f.
         locationRequest = new LocationRequest();
         // 10 * 1000L is 10,000 ms (10 s) and 1 * 1000L is 1,000 ms (1 s). The L suffix makes each
         // product a long.
-        locationRequest.b(10 * 1000L);//update interval and fastest interval in milliseconds
-        locationRequest.a(1 * 1000L);
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10 * 1000L);//update interval and fastest interval in milliseconds
+        locationRequest.setFastestInterval(1 * 1000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         if (locationRequest != null){
             locationRequests.add(locationRequest);
         }
 
-        c_2.e.a(apiClient, new d_2(locationRequests, false, false, null))
-                .a(new FindCourtLocationCallback(this));
+        LocationServices.SettingsApi.checkLocationSettings(apiClient, new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build())
+                .setResultCallback(new FindCourtLocationCallback(this));
     }
 
     /**
@@ -203,8 +193,8 @@ public class FindCourtActivity extends m implements e_2.b_2, e_2.c_2, c.e.a.a.f.
      */
     public final void checkLocationPermission() {
 
-        if (b.g.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
-            b.g.a.b_2.a(this, new String[]{
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION
             }, 3);
         }
@@ -217,10 +207,10 @@ public class FindCourtActivity extends m implements e_2.b_2, e_2.c_2, c.e.a.a.f.
     public void fetchLastLocation() {
 
         // Either fine or coarse permission is enough here, while buildApiClient requires fine.
-        if (b.g.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                b.g.b.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-            location = c_2.d.a(apiClient);
+            location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
 
             if (location != null){
                 progressBar.setVisibility(View.INVISIBLE);
@@ -229,11 +219,11 @@ public class FindCourtActivity extends m implements e_2.b_2, e_2.c_2, c.e.a.a.f.
                 loadMap(url);
             }else
                 {
-                if (!apiClient.d())
-                apiClient.a();
+                if (!apiClient.isConnected())
+                apiClient.connect();
                 // locationRequest is set only by requestLocationUpdates, so that must have run
                 // before this branch.
-                c_2.d.a(apiClient, locationRequest, this).a(new FindCourtResolutionCallback(this));
+                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this).setResultCallback(new FindCourtResolutionCallback(this));
             }
         }
 
@@ -295,7 +285,7 @@ public class FindCourtActivity extends m implements e_2.b_2, e_2.c_2, c.e.a.a.f.
     public void onStop() {
         // apiClient is null when the permission was never granted.
         if (apiClient!= null)
-            apiClient.b();
+            apiClient.disconnect();
         super.onStop();
     }
 

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import b.a.a.l;
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.AppUtils;
 import app.ui.handlers.ForgotPwdClickListener;
@@ -22,8 +22,8 @@ import app.ui.handlers.ResendCountdownTimer;
 
 import advocate.api.AdvocateApi;
 
-import i.b_2;
-import i.w;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import ge.project.barassociation.R;
 import ge.project.barassociation.utils.QuicksandRegular;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * Takes an email, then shows an OTP dialog whose resend button is held back by a countdown.
  */
-public class ForgotPwdActivity extends m {
+public class ForgotPwdActivity extends AppCompatActivity {
     public EditText emailField;
     public Button verifyButton;
     public Button verifyOtpButton;
@@ -50,11 +50,11 @@ public class ForgotPwdActivity extends m {
     public Runnable task;
 
     public ProgressDialog progressDialog;
-    public l otpDialog;
+    public AlertDialog otpDialog;
     public Map<String,String> params;
     public JSONObject json;
-    public b_2 apiCall;
-    public w httpClient;
+    public Call apiCall;
+    public Retrofit httpClient;
     public AdvocateApi apiResponse;
     public Object response = null;
     public LayoutInflater inflater;
@@ -69,6 +69,10 @@ public class ForgotPwdActivity extends m {
     public String mobileNumber;
     public String userId;
     public String authCode;
+    public String otp;
+    public String message;
+    public String status;
+    public String responseBody;
     public String token = null;
     public HashMap<String,String> headers;
 
@@ -90,14 +94,14 @@ public class ForgotPwdActivity extends m {
      * throws NullPointerException.
      */
     public final void showOtpDialog(String type,View view, String code){
-        authCode = code;
+        otp = code;
         if (AppUtils.isNotEmpty(mobileNumber)){
             if (AppUtils.isNetworkAvailable(ForgotPwdActivity.this)){
                 if (type.equalsIgnoreCase("main")) {
 
                     inflater = LayoutInflater.from(this);
                     dialogView = inflater.inflate(R.layout.dialog_otp,null);
-                    otpDialog = new l.a_2(this).a();
+                    otpDialog = new AlertDialog.Builder(this).create();
                     otpDialog.setCancelable(false);
                     otpField = dialogView.findViewById(R.id.edtOtp);
                     timerText = dialogView.findViewById(R.id.tvNo);
@@ -105,27 +109,23 @@ public class ForgotPwdActivity extends m {
                     resendButton = dialogView.findViewById(R.id.reSend);
                     cancelButton = dialogView.findViewById(R.id.btnCancel);
 
-                    // startResendCountdown uses resendButton, so it must follow the findViewById
-                    // calls above.
-                    startResendCountdown();
-
                     QuicksandRegular tv = timerText;
 
-                    c.a.a.a.a_2.a(new StringBuilder().append(getResources().getString(R.string.ocontent2)).append(" "), mobileNumber, tv);
+                    tv.setText(new StringBuilder().append(getResources().getString(R.string.ocontent2)).append(" ").append(mobileNumber).toString());
 
                     verifyOtpButton.setOnClickListener(new ForgotPwdVerifyClickListener(this));
                     cancelButton.setOnClickListener(new ForgotPwdDismissClickListener(this));
                     resendButton.setOnClickListener(new ForgotPwdResendClickListener(this));
                     // sets the dialog's content view
-                    otpDialog.c.b(dialogView);
-                    l dialog = otpDialog;
+                    otpDialog.setView(dialogView);
+                    AlertDialog dialog = otpDialog;
                     dialog.show();
                 }
                 else {
                     QuicksandRegular tv = timerText;
                     // timerText is still null if the "main" dialog was never built.
                     if (tv != null)
-                        c.a.a.a.a_2.a(new StringBuilder().append(getResources().getString(R.string.ocontent2)), mobileNumber, tv);
+                        tv.setText(new StringBuilder().append(getResources().getString(R.string.ocontent2)).append(mobileNumber).toString());
                 }
                 startResendCountdown();
             }
@@ -187,7 +187,188 @@ public class ForgotPwdActivity extends m {
             if (otpDialog.isShowing())
                 otpDialog.dismiss();
         }
-        AppUtils.dismissProgress(progressDialog);
+        AppUtils.dismissDialog(progressDialog);
    }
 
+    public static AdvocateApi getAdvocateApi(ForgotPwdActivity activity) {
+        return activity.apiResponse;
+    }
+
+    public static AdvocateApi setAdvocateApi(ForgotPwdActivity activity, AdvocateApi value) {
+        activity.apiResponse = value;
+        return value;
+    }
+
+    public static Call getApiCall(ForgotPwdActivity activity) {
+        return activity.apiCall;
+    }
+
+    public static Call setApiCall(ForgotPwdActivity activity, Call value) {
+        activity.apiCall = value;
+        return value;
+    }
+
+    public static String getAuthCode(ForgotPwdActivity activity) {
+        return activity.authCode;
+    }
+
+    public static String setAuthCode(ForgotPwdActivity activity, String value) {
+        activity.authCode = value;
+        return value;
+    }
+
+    public static String getOtp(ForgotPwdActivity activity) {
+        return activity.otp;
+    }
+
+    public static String setOtp(ForgotPwdActivity activity, String value) {
+        activity.otp = value;
+        return value;
+    }
+
+    public static String getEmail(ForgotPwdActivity activity) {
+        return activity.email;
+    }
+
+    public static String setEmail(ForgotPwdActivity activity, String value) {
+        activity.email = value;
+        return value;
+    }
+
+    public static HashMap getHeaders(ForgotPwdActivity activity) {
+        return activity.headers;
+    }
+
+    public static HashMap setHeaders(ForgotPwdActivity activity, HashMap value) {
+        activity.headers = value;
+        return value;
+    }
+
+    public static Map getParams(ForgotPwdActivity activity) {
+        return activity.params;
+    }
+
+    public static Map setParams(ForgotPwdActivity activity, Map value) {
+        activity.params = value;
+        return value;
+    }
+
+    public static JSONObject getJsonObject(ForgotPwdActivity activity) {
+        return activity.json;
+    }
+
+    public static JSONObject setJsonObject(ForgotPwdActivity activity, JSONObject value) {
+        activity.json = value;
+        return value;
+    }
+
+    public static Object getJsonValue(ForgotPwdActivity activity) {
+        return activity.response;
+    }
+
+    public static Object setJsonValue(ForgotPwdActivity activity, Object value) {
+        activity.response = value;
+        return value;
+    }
+
+    public static String getMessage(ForgotPwdActivity activity) {
+        return activity.message;
+    }
+
+    public static String setMessage(ForgotPwdActivity activity, String value) {
+        activity.message = value;
+        return value;
+    }
+
+    public static String getStatus(ForgotPwdActivity activity) {
+        return activity.status;
+    }
+
+    public static String setStatus(ForgotPwdActivity activity, String value) {
+        activity.status = value;
+        return value;
+    }
+
+    public static String getResponseBody(ForgotPwdActivity activity) {
+        return activity.responseBody;
+    }
+
+    public static String setResponseBody(ForgotPwdActivity activity, String value) {
+        activity.responseBody = value;
+        return value;
+    }
+
+    public static ProgressDialog getProgressDialog(ForgotPwdActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static ProgressDialog setProgressDialog(ForgotPwdActivity activity, ProgressDialog value) {
+        activity.progressDialog = value;
+        return value;
+    }
+
+    public static Retrofit getRetrofit(ForgotPwdActivity activity) {
+        return activity.httpClient;
+    }
+
+    public static Retrofit setRetrofit(ForgotPwdActivity activity, Retrofit value) {
+        activity.httpClient = value;
+        return value;
+    }
+
+    public static String getMobileNumber(ForgotPwdActivity activity) {
+        return activity.mobileNumber;
+    }
+
+    public static String setMobileNumber(ForgotPwdActivity activity, String value) {
+        activity.mobileNumber = value;
+        return value;
+    }
+
+    public static AlertDialog getOtpDialog(ForgotPwdActivity activity) {
+        return activity.otpDialog;
+    }
+
+    public static EditText getOtpField(ForgotPwdActivity activity) {
+        return activity.otpField;
+    }
+
+    public static View getDialogView(ForgotPwdActivity activity) {
+        return activity.dialogView;
+    }
+
+    public static Button getResendButton(ForgotPwdActivity activity) {
+        return activity.resendButton;
+    }
+
+    public static boolean isSending(ForgotPwdActivity activity) {
+        return activity.isSending;
+    }
+
+    public static boolean setSending(ForgotPwdActivity activity, boolean value) {
+        activity.isSending = value;
+        return value;
+    }
+
+    public static String a(ForgotPwdActivity activity, String value) {
+        activity.email = value;
+        return value;
+    }
+
+    public static String a(ForgotPwdActivity activity) {
+        return activity.email;
+    }
+
+    public static boolean a(ForgotPwdActivity activity, boolean value) {
+        activity.isSending = value;
+        return value;
+    }
+
+    public static EditText b(ForgotPwdActivity activity) {
+        return activity.emailField;
+    }
+
+    public static void p(ForgotPwdActivity activity) {
+        activity.sendVerification();
+    }
 }

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import b.a.a.l;
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -29,8 +29,8 @@ import app.ui.AppUtils;
 import ge.project.barassociation.R;
 import ge.project.barassociation.utils.QuicksandMedium;
 
-import i.b_2;
-import i.w;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import advocate.api.AdvocateApi;
 
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Phone and password login. On success it stores the user, sets the login flag and opens
  * MainActivity.
  */
-public class LoginActivity extends m {
+public class LoginActivity extends AppCompatActivity {
    public EditText numberField;
    public EditText passwordField;
    public Button loginButton;
@@ -52,8 +52,8 @@ public class LoginActivity extends m {
 
    public ProgressDialog progressDialog;
    public JSONObject json;
-   public b_2 apiCall;
-   public w httpClient;
+   public Call apiCall;
+   public Retrofit httpClient;
    public AdvocateApi apiResponse;
 
    public Object result = null;
@@ -61,6 +61,7 @@ public class LoginActivity extends m {
    public String token = null;
    public String deviceId = null;
    public String message = null;
+   public String status = null;
 
    public String password;
 
@@ -76,12 +77,11 @@ public class LoginActivity extends m {
     */
    public final void showAlert(Context context,String message){
        // title, message and the OK button
-       l.a_2 builder = new l.a_2(context);
-       builder.a.f = context.getResources().getString(R.string.attention);
-       builder.a.h = message;
-       builder.a.i = context.getResources().getString(R.string.ok);
-       builder.a.k = new DismissListener(this);
-       builder.a().show();
+       AlertDialog.Builder builder = new AlertDialog.Builder(context);
+       builder.setTitle(context.getResources().getString(R.string.attention));
+       builder.setMessage(message);
+       builder.setPositiveButton(context.getResources().getString(R.string.ok), new DismissListener(this));
+       builder.create().show();
    }
 
    /**
@@ -107,7 +107,7 @@ public class LoginActivity extends m {
        setContentView(R.layout.activity_login);
        handler = new Handler(getMainLooper());
 
-       FirebaseInstanceId.a().b().a(new TokenListener(this));
+       FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new TokenListener(this));
 
        numberField = findViewById(R.id.edtLNumber);
        passwordField = findViewById(R.id.edtLPwd);
@@ -124,7 +124,7 @@ public class LoginActivity extends m {
     * no message.
     */
    public final void handleLoginResponse(Advocate advocate){
-       if (AppUtils.isNotEmpty(advocate.id)){
+       if (AppUtils.isNotEmpty(advocate.userId)){
            final DatabaseRepository repository = new DatabaseRepository(this);
          long id = repository.saveUserDetails(advocate);
          if (id > 0){
@@ -151,6 +151,85 @@ public class LoginActivity extends m {
    @Override
     public void onDestroy(){
        super.onDestroy();
-       AppUtils.dismissProgress(progressDialog);
+       AppUtils.dismissDialog(progressDialog);
    }
+
+    public static JSONObject getJson(LoginActivity activity) {
+        return activity.json;
+    }
+
+    public static JSONObject setJson(LoginActivity activity, JSONObject value) {
+        activity.json = value;
+        return value;
+    }
+
+    public static String getMessage(LoginActivity activity) {
+        return activity.message;
+    }
+
+    public static String setMessage(LoginActivity activity, String value) {
+        activity.message = value;
+        return value;
+    }
+
+    public static String getStatus(LoginActivity activity) {
+        return activity.status;
+    }
+
+    public static String setStatus(LoginActivity activity, String value) {
+        activity.status = value;
+        return value;
+    }
+
+    public static Object getResult(LoginActivity activity) {
+        return activity.result;
+    }
+
+    public static Object setResult(LoginActivity activity, Object value) {
+        activity.result = value;
+        return value;
+    }
+
+    public static String getResponseText(LoginActivity activity) {
+        return activity.pendingValue;
+    }
+
+    public static String setResponseText(LoginActivity activity, String value) {
+        activity.pendingValue = value;
+        return value;
+    }
+
+    public static String getPhoneNumber(LoginActivity activity) {
+        return activity.phoneNumber;
+    }
+
+    public static String setPhoneNumber(LoginActivity activity, String value) {
+        activity.phoneNumber = value;
+        return value;
+    }
+
+    public static String getPassword(LoginActivity activity) {
+        return activity.password;
+    }
+
+    public static String setPassword(LoginActivity activity, String value) {
+        activity.password = value;
+        return value;
+    }
+
+    public static EditText getNumberField(LoginActivity activity) {
+        return activity.numberField;
+    }
+
+    public static EditText getPasswordField(LoginActivity activity) {
+        return activity.passwordField;
+    }
+
+    public static ProgressDialog getProgressDialog(LoginActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static String getDeviceId(LoginActivity activity) {
+        return activity.deviceId;
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import b.s.Q;
+import common.net.ApiClient;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -34,7 +34,7 @@ import app.ui.handlers.VersionCheckCallback;
 import app.model.Advocate;
 import app.ui.AppUtils;
 
-import i.b_2;
+import retrofit2.Call;
 
 import java.util.HashMap;
 
@@ -269,9 +269,9 @@ public class MainActivity extends AppCompatActivity {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("APP-PUBLIC-TOKEN", "YOUR_APP_PUBLIC_TOKEN");
 
-        AdvocateApi tokenRequest = Q.d().a(AdvocateApi.class);
-        b_2 call = tokenRequest.getAppInfo(headers);
-        call.a(new VersionCheckCallback(this, mContext));
+        AdvocateApi tokenRequest = ApiClient.getClient().create(AdvocateApi.class);
+        Call call = tokenRequest.checkVersion(headers);
+        call.enqueue(new VersionCheckCallback(this, mContext));
     }
 
     /**

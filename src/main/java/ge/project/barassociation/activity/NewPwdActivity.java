@@ -17,8 +17,8 @@ import app.ui.handlers.PwdRequestTask;
 import app.model.Advocate;
 import app.ui.AppUtils;
 
-import i.b_2;
-import i.w;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,8 +35,8 @@ public class NewPwdActivity extends AppCompatActivity {
             userId, userName;
     public AdvocateApi apiRequest;
     public Object responseBody;
-    public b_2 apiCall;
-    public w apiClient;
+    public Call apiCall;
+    public Retrofit apiClient;
     public Map requestBody;
     public JSONObject resultObject;
     public HashMap headers;
@@ -54,8 +54,8 @@ public class NewPwdActivity extends AppCompatActivity {
         // each whatever the comparison gives.
         activity.newPassword = activity.newPasswordET.getText().toString();
         activity.confirmPassword = activity.confirmPasswordET.getText().toString();
-        activity.newPasswordValid = AppUtils.validateInput(activity, activity.newPassword, activity.newPasswordET);
-        activity.confirmValid = AppUtils.validateInput(activity, activity.confirmPassword, activity.confirmPasswordET);
+        activity.newPasswordValid = AppUtils.isValidPassword(activity, activity.newPassword, activity.newPasswordET);
+        activity.confirmValid = AppUtils.isValidPassword(activity, activity.confirmPassword, activity.confirmPasswordET);
         // A mismatch is reported with the confirmPass message and nothing is submitted, even if
         // both fields pass validation.
         if (activity.newPassword.equals(activity.confirmPassword)) {
@@ -69,7 +69,7 @@ public class NewPwdActivity extends AppCompatActivity {
                 // The old password is read only on the change path, where onCreate made its field
                 // visible.
                 activity.oldPassword = activity.oldPasswordET.getText().toString();
-                activity.oldPasswordValid = AppUtils.validateInput(activity, activity.oldPassword, activity.oldPasswordET);
+                activity.oldPasswordValid = AppUtils.isValidPassword(activity, activity.oldPassword, activity.oldPasswordET);
                 if (activity.newPasswordValid && activity.confirmValid && activity.oldPasswordValid) {
                     activity.submitRequest("changePwd");
                 }
@@ -121,11 +121,11 @@ public class NewPwdActivity extends AppCompatActivity {
             session = repository.getActiveUser();
 
             if (session != null) {
-                if (AppUtils.isNotEmpty(session.username)) {
-                    userName = session.username;
+                if (AppUtils.isNotEmpty(session.token)) {
+                    userName = session.token;
                 }
-                if (AppUtils.isNotEmpty(String.valueOf(session.id))) {
-                    userId = session.id;
+                if (AppUtils.isNotEmpty(String.valueOf(session.userId))) {
+                    userId = session.userId;
                 }
             }
         }
@@ -166,12 +166,12 @@ public class NewPwdActivity extends AppCompatActivity {
         return api;
     }
 
-    public static b_2 setApiCall(NewPwdActivity activity, b_2 call) {
+    public static Call setApiCall(NewPwdActivity activity, Call call) {
         activity.apiCall = call;
         return call;
     }
 
-    public static w setApiClient(NewPwdActivity activity, w client) {
+    public static Retrofit setApiClient(NewPwdActivity activity, Retrofit client) {
         activity.apiClient = client;
         return client;
     }
@@ -210,7 +210,7 @@ public class NewPwdActivity extends AppCompatActivity {
         return activity.requestBody;
     }
 
-    public static b_2 getApiCall(NewPwdActivity activity) {
+    public static Call getApiCall(NewPwdActivity activity) {
         return activity.apiCall;
     }
 
@@ -267,7 +267,7 @@ public class NewPwdActivity extends AppCompatActivity {
         return activity.userName;
     }
 
-    public static w getApiClient(NewPwdActivity activity) {
+    public static Retrofit getApiClient(NewPwdActivity activity) {
         return activity.apiClient;
     }
 
@@ -287,5 +287,14 @@ public class NewPwdActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         AppUtils.dismissDialog(progressDialog);
+    }
+
+    public static Call getRequestCall(NewPwdActivity activity) {
+        return activity.apiCall;
+    }
+
+    public static Call setRequestCall(NewPwdActivity activity, Call value) {
+        activity.apiCall = value;
+        return value;
     }
 }

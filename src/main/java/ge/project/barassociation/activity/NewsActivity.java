@@ -22,8 +22,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.a.m;
-import shared.network.ApiClient;
+import androidx.appcompat.app.AppCompatActivity;
+import common.net.ApiClient;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -45,7 +45,7 @@ import ge.project.barassociation.R;
 import ge.project.barassociation.utils.MyRecyclerView;
 import ge.project.barassociation.utils.QuicksandBold;
 
-import i.w;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * download an item's attachment. The static accessors let the separate listener and callback
  * classes read and change this state.
  */
-public class NewsActivity extends m implements SwipeRefreshLayout.OnRefreshListener {
+public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     public NewsAdapter adapter;
     public ContactInfo currentItem;
     /**
@@ -94,11 +94,11 @@ public class NewsActivity extends m implements SwipeRefreshLayout.OnRefreshListe
     public Boolean isLoading = false;
     public Map<String, String> requestParams;
     public HashMap<String, String> requestHeaders;
-    public i.b_2 newsCall;
+    public retrofit2.Call newsCall;
     public AdvocateApi api;
-    public w restClient;
+    public Retrofit restClient;
     public String searchText = null, attachmentName = null;
-    public b.q.a.E.i_2 dialogHelper3;
+    public androidx.recyclerview.widget.RecyclerView.LayoutManager dialogHelper3;
     public ProgressDialog progressDialog;
     public Snackbar.SnackbarLayout snackbarLayout;
     public View snackbarView;
@@ -134,8 +134,8 @@ public class NewsActivity extends m implements SwipeRefreshLayout.OnRefreshListe
     public static void filterNews(NewsActivity newsActivity, String query) {
         // Nothing happens while no news is loaded. Matching ignores case and looks for the query
         // anywhere in the title or description, e.g. "law" matches "Bar Law Update".
-        if (AppUtils.isValidList(newsActivity.allItems)) {
-            if (AppUtils.isValidString(query)) {
+        if (AppUtils.isNotEmpty(newsActivity.allItems)) {
+            if (AppUtils.isNotEmpty(query)) {
                 newsActivity.filteredItems.clear();
                 for (int i = 0; i < newsActivity.allItems.size(); i++) {
                     newsActivity.currentItem = new ContactInfo();
@@ -151,7 +151,7 @@ public class NewsActivity extends m implements SwipeRefreshLayout.OnRefreshListe
                 newsActivity.filteredItems.clear();
                 newsActivity.filteredItems.addAll(newsActivity.allItems);
             }
-            newsActivity.adapter.a_5.a();
+            newsActivity.adapter.notifyDataSetChanged();
         }
     }
 
@@ -173,7 +173,7 @@ public class NewsActivity extends m implements SwipeRefreshLayout.OnRefreshListe
         return dialog;
     }
 
-    public static b.q.a.E.i_2 setDialogHelper3(NewsActivity newsActivity, b.q.a.E.i_2 value) {
+    public static androidx.recyclerview.widget.RecyclerView.LayoutManager setDialogHelper3(NewsActivity newsActivity, androidx.recyclerview.widget.RecyclerView.LayoutManager value) {
         newsActivity.dialogHelper3 = value;
         return value;
     }
@@ -308,7 +308,7 @@ public class NewsActivity extends m implements SwipeRefreshLayout.OnRefreshListe
         return newsActivity.swipeRefresh;
     }
 
-    public static b.q.a.E.i_2 getDialogHelper3(NewsActivity newsActivity) {
+    public static androidx.recyclerview.widget.RecyclerView.LayoutManager getDialogHelper3(NewsActivity newsActivity) {
         return newsActivity.dialogHelper3;
     }
 
@@ -379,7 +379,7 @@ public class NewsActivity extends m implements SwipeRefreshLayout.OnRefreshListe
         // Without network a message is shown. With network the download starts only when the item
         // has an attachment name and storage permission is granted; otherwise nothing happens.
         if (AppUtils.isNetworkAvailable(NewsActivity.this)) {
-            if (isAttachment && AppUtils.isValidString(attachmentName) && ApiClient.hasStoragePermission(NewsActivity.this)) {
+            if (isAttachment && AppUtils.isNotEmpty(attachmentName) && ApiClient.hasStoragePermission(NewsActivity.this)) {
                 new DownloadFileTask(attachmentName).execute();
             }
         } else {
@@ -486,14 +486,14 @@ public class NewsActivity extends m implements SwipeRefreshLayout.OnRefreshListe
                     startDownload();
                 } else {
                     for (int i = 0; i < Permissions.phonePermissions.length; i++) {
-                        shouldShowRationale = b.g.a.b_2.a(NewsActivity.this, Permissions.phonePermissions[i]);
+                        shouldShowRationale = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(NewsActivity.this, Permissions.phonePermissions[i]);
                     }
                     if (shouldShowRationale) {
                         AppUtils.showPermissionRationale(NewsActivity.this, getResources().getString(R.string.permStorageTtl), getResources().getString(R.string.permStorageMsg), Permissions.phonePermissions);
                     } else if (!shouldShowRationale) {
                         AppUtils.showPermissionDenied(NewsActivity.this, getResources().getString(R.string.permStorageTtl), getResources().getString(R.string.permStorageMsg));
                     } else {
-                        b.g.a.b_2.a(NewsActivity.this, Permissions.phonePermissions, 3);
+                        androidx.core.app.ActivityCompat.requestPermissions(NewsActivity.this, Permissions.phonePermissions, 3);
                     }
                 }
                 break;
@@ -520,7 +520,7 @@ public class NewsActivity extends m implements SwipeRefreshLayout.OnRefreshListe
      */
     public final void showSnackbar(final Context context, String msg, final String step) {
         snackbar = Snackbar.make(findViewById(R.id.newsCl), msg, Snackbar.LENGTH_INDEFINITE);
-        snackbarLayout = (Snackbar.SnackbarLayout) snackbar.f;
+        snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
         snackbarView = LayoutInflater.from(snackbarLayout.getContext()).inflate(R.layout.csnackbar, null);
         tvRetry = (QuicksandBold) snackbarView.findViewById(R.id.tvRetry);
         tvCancel = (QuicksandBold) snackbarView.findViewById(R.id.tvCancel);
@@ -532,7 +532,7 @@ public class NewsActivity extends m implements SwipeRefreshLayout.OnRefreshListe
         // snackbar content.
         snackbarLayout.setPadding(0, 0, 0, 0);
         snackbarLayout.addView(snackbarView, 0);
-        snackbar.g();
+        snackbar.show();
     }
 
     /**
@@ -567,9 +567,9 @@ public class NewsActivity extends m implements SwipeRefreshLayout.OnRefreshListe
         userId = new DatabaseRepository(this).getActiveUserId();
         privateToken = new DatabaseRepository(this).getActiveToken();
         swipeRefresh.setColorSchemeColors(
-                b.g.b.a_2.a(this, R.color.colorAccent),
-                b.g.b.a_2.a(this, R.color.colorPrimaryDark),
-                b.g.b.a_2.a(this, R.color.colorAccent));
+                androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent),
+                androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark),
+                androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
         imgSrc.setOnClickListener(new SearchClearListener(this));
         edtSearch.setOnEditorActionListener(new SearchEditorListener(this));
         edtSearch.addTextChangedListener(new SearchTextWatcher(this));
@@ -586,12 +586,12 @@ public class NewsActivity extends m implements SwipeRefreshLayout.OnRefreshListe
     @Override
     public void onRefresh() {
         if (adapter != null) {
-            if (AppUtils.isValidList(filteredItems)) {
+            if (AppUtils.isNotEmpty(filteredItems)) {
                 filteredItems.clear();
             }
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
         }
-        if (AppUtils.isValidList(allItems)) {
+        if (AppUtils.isNotEmpty(allItems)) {
             allItems.clear();
         }
         offset = 0;
@@ -604,11 +604,11 @@ public class NewsActivity extends m implements SwipeRefreshLayout.OnRefreshListe
      * shown for "first_time" and a snackbar offers a retry with the same step.
      */
     public final void loadData(String step) {
-        if (AppUtils.isValidString(userId) && AppUtils.isValidString(privateToken)) {
+        if (AppUtils.isNotEmpty(userId) && AppUtils.isNotEmpty(privateToken)) {
             if (AppUtils.isNetworkAvailable(this)) {
                 fetchNews(step);
             } else {
-                if (swipeRefresh.c()) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
                 showEmptyState(step);
@@ -660,15 +660,15 @@ public class NewsActivity extends m implements SwipeRefreshLayout.OnRefreshListe
         requestHeaders.put("APP-PUBLIC-TOKEN", "YOUR_APP_PUBLIC_TOKEN");
         requestHeaders.put("APP-PRIVATE-TOKEN", privateToken);
         Log.e("params", "params:" + requestParams);
-        restClient = ApiClient.getRetrofit();
-        api = restClient.a(AdvocateApi.class);
+        restClient = ApiClient.getClient();
+        api = restClient.create(AdvocateApi.class);
         newsCall = api.postCommon(requestHeaders, requestParams);
         if (step.equalsIgnoreCase("first_time")) {
             // Only the first load shows a blocking progress dialog; later pages load without one.
             progressDialog = AppUtils.showProgressDialog(NewsActivity.this, getResources().getString(R.string.dWait));
             progressDialog.show();
         }
-        newsCall.a(new NewsResponseCallback(this, step));
+        newsCall.enqueue(new NewsResponseCallback(this, step));
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.NewsImageLoader;
 
 import ge.project.barassociation.R;
 
-public class NewsFullActivity extends m {
+public class NewsFullActivity extends AppCompatActivity {
     public ImageView imgSrc;
     public String imgName;
     public Handler handler;

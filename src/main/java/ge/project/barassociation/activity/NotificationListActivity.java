@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.NotificationInsertRunnable;
 import app.adapter.MessageAdapter;
@@ -22,7 +22,7 @@ import app.ui.AppUtils;
 
 import advocate.database.DatabaseHelper;
 
-import common.data.sql.helpers.CursorUtils;
+import common.db.CursorUtils;
 
 import ge.project.barassociation.R;
 import ge.project.barassociation.utils.NoDataRecyclerView;
@@ -34,7 +34,7 @@ import java.util.List;
  * {@link NotificationListActivity} Shows the notifications stored on the device
  */
 
-public class NotificationListActivity extends m {
+public class NotificationListActivity extends AppCompatActivity {
     public NoDataRecyclerView notificationList;
     public LinearLayout emptyLayout;
     public MessageAdapter adapter;
@@ -163,7 +163,7 @@ public class NotificationListActivity extends m {
             AppUtils.dismissDialog(progressDialog);
             // The adapter is only created when at least one row was read; an empty result shows
             // the empty layout instead.
-            if (AppUtils.isValidList(result)) {
+            if (AppUtils.isNotEmpty(result)) {
                 emptyLayout.setVisibility(View.GONE);
                 notificationList.setVisibility(View.VISIBLE);
                 adapter = new MessageAdapter(NotificationListActivity.this, result);

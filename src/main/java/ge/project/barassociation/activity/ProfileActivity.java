@@ -14,14 +14,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import b.a.a.m;
-import b.s.Q;
+import androidx.appcompat.app.AppCompatActivity;
+import common.net.ApiClient;
 
-import c.b.a.c_2;
-import c.b.a.g.f_2;
-import c.b.a.k;
-import c.e.c.q;
-import c.e.c.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import advocate.api.AdvocateApi;
 import advocate.database.DatabaseRepository;
@@ -37,16 +38,16 @@ import app.model.Advocate;
 import app.ui.AppUtils;
 import app.ui.Permissions;
 
-import g.C;
-import g.D;
-import g.L;
-import g.O;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import ge.project.barassociation.R;
 import ge.project.barassociation.utils.QuicksandBold;
 
-import i.w;
-import i.y;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -58,7 +59,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class ProfileActivity extends m {
+public class ProfileActivity extends AppCompatActivity {
 
     public Advocate profile;
     public String userId, fcmToken, authToken;
@@ -68,7 +69,7 @@ public class ProfileActivity extends m {
 
     public QuicksandBold nameText, emailText, mobileText, landlineText, regNoText, sanadNoText, feeNoText, residenceAddressText, officeAddressText, vehicleText,dobText;
     public Button updateProfileButton, changePasswordButton, inviteButton, rateButton, logoutButton;
-    public f_2 requestOptions;
+    public RequestOptions requestOptions;
 
     public Object responseBody = null;
     public String responseMessage = null, errorMessage = null,
@@ -84,10 +85,10 @@ public class ProfileActivity extends m {
 
     // request based variables
     public JSONObject responseJson;
-    public q gson;
-    public w retrofit;
+    public Gson gson;
+    public Retrofit retrofit;
     public AdvocateApi apiService;
-    public i.b_2<O> apiCall;
+    public retrofit2.Call<ResponseBody> apiCall;
     public Map<String, String> params;
     public HashMap<String, String> headers;
     public ProgressDialog progressDialog;
@@ -101,9 +102,9 @@ public class ProfileActivity extends m {
     public ByteArrayOutputStream byteStream = null;
     public byte[] imageBytes = null;
     public String selectedUriPath;
-    public Map<String, L> requestBodies;
-    public L requestBody = null;
-    public D.b_2 imagePart = null;
+    public Map<String, RequestBody> requestBodies;
+    public RequestBody requestBody = null;
+    public MultipartBody.Part imagePart = null;
 
     /**
      * Clears every image-selection field and marks a reload as pending before posting
@@ -159,8 +160,8 @@ public class ProfileActivity extends m {
                 requestBodies = new Hashtable<>();
                 requestBody = null;
                 imagePart = null;
-                requestBody = L.a(C.a("image/*"), compressBitmap(bitmap, fileName));
-                imagePart = D.b_2.a("profilePic", fileName, requestBody);
+                requestBody = RequestBody.create(MediaType.get("image/*"), compressBitmap(bitmap, fileName));
+                imagePart = MultipartBody.Part.createFormData("profilePic", fileName, requestBody);
                 requestBodies.put("uId", AppUtils.toRequestBody(userId));
             }
             headers = new HashMap<>();
@@ -177,34 +178,32 @@ public class ProfileActivity extends m {
             Log.e("params", "params:" + params);
 
             if (reason.equalsIgnoreCase("fcmUpdate")) {
-                retrofit = Q.d();
-                apiService = retrofit.a(AdvocateApi.class);
+                retrofit = ApiClient.getClient();
+                apiService = retrofit.create(AdvocateApi.class);
                 apiCall = apiService.updateFcmId(headers, params);
             } else if (reason.equalsIgnoreCase("fcmVerify")) {
-                r gsonBuilder = new r();
-                gsonBuilder.h = "yyyy-MM-dd'T'HH:mm:ssZ";
-                gson = gsonBuilder.a();
-                w.a_2 builder = new w.a_2();
-                builder.a("https://iid.googleapis.com/iid/");
-                i.a.a.a_2 converterFactory = new i.a.a.a_2(gson);
-                y.a(converterFactory, "factory == null");
-                builder.d.add(converterFactory);
-                retrofit = builder.a();
-                apiService = retrofit.a(AdvocateApi.class);
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+                gson = gsonBuilder.create();
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl("https://iid.googleapis.com/iid/");
+                builder.addConverterFactory(GsonConverterFactory.create(gson));
+                retrofit = builder.build();
+                apiService = retrofit.create(AdvocateApi.class);
                 apiCall = apiService.getInfo(fcmToken, headers);
             } else if (reason.equalsIgnoreCase("update")) {
-                retrofit = Q.d();
-                apiService = retrofit.a(AdvocateApi.class);
+                retrofit = ApiClient.getClient();
+                apiService = retrofit.create(AdvocateApi.class);
                 apiCall = apiService.updateProfilePic(headers, requestBodies, imagePart);
             }
 
             // show progress dialog
             if (reason.equalsIgnoreCase("update")) {
-                progressDialog = AppUtils.createProgressDialog(this, getResources().getString(R.string.dWait));
+                progressDialog = AppUtils.showProgressDialog(this, getResources().getString(R.string.dWait));
                 progressDialog.show();
             }
             // call the api
-            apiCall.a(new ProfileUpdateCallback(this, reason));
+            apiCall.enqueue(new ProfileUpdateCallback(this, reason));
         } else if (reason.equalsIgnoreCase("update")) {
             View v = findViewById(R.id.profileCl);
             String msg = getResources().getString(R.string.noint);
@@ -234,19 +233,19 @@ public class ProfileActivity extends m {
         inviteButton = findViewById(R.id.btnInvite);
         rateButton = findViewById(R.id.btnRate);
         logoutButton = findViewById(R.id.btnLogout);
-        requestOptions = new f_2().a(true).a(c.b.a.c.b.r.a).b(R.mipmap.ic_launcher_round).a(R.mipmap.ic_launcher_round);
+        requestOptions = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.ic_launcher_round).error(R.mipmap.ic_launcher_round);
         profile = new DatabaseRepository(this).getActiveUser();
         if (profile != null) {
-            if (AppUtils.isNotEmpty(String.valueOf(profile.id))) {
-                userId = profile.id;
+            if (AppUtils.isNotEmpty(String.valueOf(profile.userId))) {
+                userId = profile.userId;
             }
             if (AppUtils.isNotEmpty(profile.profilePic)) {
                 // profilePic holds only a file name, which is appended to the fixed upload folder
                 // URL.
                 String croppedImageUrl = "https://uploads.example/upload/profilePic/" + profile.profilePic;
-                k<Drawable> r = c_2.a(this).a(croppedImageUrl);
-                r.b(0.1f);
-                r.a(requestOptions).a(profileImage);
+                RequestBuilder<Drawable> r = Glide.with(this).load(croppedImageUrl);
+                r.thumbnail(0.1f);
+                r.apply(requestOptions).into(profileImage);
             }
             if (AppUtils.isNotEmpty(profile.token)) {
                 authToken = profile.token;
@@ -275,30 +274,30 @@ public class ProfileActivity extends m {
                 dobText.setText(profile.dob);
             }
             // Shown only when all three parts exist, joined as "A / 7 / 99".
-            if (AppUtils.isNotEmpty(profile.regNoPart1) && AppUtils.isNotEmpty(profile.regNoPart2) && AppUtils.isNotEmpty(profile.regNoPart3)) {
-                regNoText.setText(new StringBuilder().append(profile.regNoPart1).append(" / ").append(profile.regNoPart2).append(" / ").append(profile.regNoPart3).toString());
+            if (AppUtils.isNotEmpty(profile.welNoOne) && AppUtils.isNotEmpty(profile.welNoTwo) && AppUtils.isNotEmpty(profile.welNoThree)) {
+                regNoText.setText(new StringBuilder().append(profile.welNoOne).append(" / ").append(profile.welNoTwo).append(" / ").append(profile.welNoThree).toString());
             }
-            if (AppUtils.isNotEmpty(profile.feeNoPart1) && AppUtils.isNotEmpty(profile.feeNoPart2)) {
-                feeNoText.setText(new StringBuilder().append(profile.feeNoPart1).append(" / ").append(profile.feeNoPart2).toString());
+            if (AppUtils.isNotEmpty(profile.feeReceipt) && AppUtils.isNotEmpty(profile.feeYear)) {
+                feeNoText.setText(new StringBuilder().append(profile.feeReceipt).append(" / ").append(profile.feeYear).toString());
             }
             // Each of entries 1 to 4 ends with ", \n" and entry 5 has no separator. For example,
             // entry 1 alone gives "1. AB12 | Car, \n", which trims to "1. AB12 | Car," and then
             // loses the final comma.
             StringBuilder vehicleRegText = new StringBuilder();
-            if (AppUtils.isNotEmpty(profile.vehicleNo1) && AppUtils.isNotEmpty(profile.vehicleDetail1)) {
-                vehicleRegText.append("1. ").append(profile.vehicleNo1).append(" | ").append(profile.vehicleDetail1).append(", \n");
+            if (AppUtils.isNotEmpty(profile.vehNoOne) && AppUtils.isNotEmpty(profile.vehStickerOne)) {
+                vehicleRegText.append("1. ").append(profile.vehNoOne).append(" | ").append(profile.vehStickerOne).append(", \n");
             }
-            if (AppUtils.isNotEmpty(profile.vehicleNo2) && AppUtils.isNotEmpty(profile.vehicleDetail2)) {
-                vehicleRegText.append("2. ").append(profile.vehicleNo2).append(" | ").append(profile.vehicleDetail2).append(", \n");
+            if (AppUtils.isNotEmpty(profile.vehNoTwo) && AppUtils.isNotEmpty(profile.vehStickerTwo)) {
+                vehicleRegText.append("2. ").append(profile.vehNoTwo).append(" | ").append(profile.vehStickerTwo).append(", \n");
             }
-            if (AppUtils.isNotEmpty(profile.vehicleNo3) && AppUtils.isNotEmpty(profile.vehicleDetail3)) {
-                vehicleRegText.append("3. ").append(profile.vehicleNo3).append(" | ").append(profile.vehicleDetail3).append(", \n");
+            if (AppUtils.isNotEmpty(profile.vehNoThree) && AppUtils.isNotEmpty(profile.vehStickerThree)) {
+                vehicleRegText.append("3. ").append(profile.vehNoThree).append(" | ").append(profile.vehStickerThree).append(", \n");
             }
-            if (AppUtils.isNotEmpty(profile.vehicleNo4) && AppUtils.isNotEmpty(profile.vehicleDetail4)) {
-                vehicleRegText.append("4. ").append(profile.vehicleNo4).append(" | ").append(profile.vehicleDetail4).append(", \n");
+            if (AppUtils.isNotEmpty(profile.vehNoFour) && AppUtils.isNotEmpty(profile.vehStickerFour)) {
+                vehicleRegText.append("4. ").append(profile.vehNoFour).append(" | ").append(profile.vehStickerFour).append(", \n");
             }
-            if (AppUtils.isNotEmpty(profile.vehicleNo5) && AppUtils.isNotEmpty(profile.vehicleDetail5)) {
-                vehicleRegText.append("5. ").append(profile.vehicleNo5).append(" | ").append(profile.vehicleDetail5);
+            if (AppUtils.isNotEmpty(profile.vehNoFive) && AppUtils.isNotEmpty(profile.vehStickerFive)) {
+                vehicleRegText.append("5. ").append(profile.vehNoFive).append(" | ").append(profile.vehStickerFive);
             }
             // drop trailing whitespace first so the last separator comma can be removed
             String vehicleList = vehicleRegText.toString().trim();
@@ -310,10 +309,10 @@ public class ProfileActivity extends m {
                 }
             }
             vehicleText.setText(vehicleList.trim());
-            if (AppUtils.isNotEmpty(profile.sanadNoPart1) && AppUtils.isNotEmpty(profile.sanadNoPart2)) {
+            if (AppUtils.isNotEmpty(profile.sandhNo) && AppUtils.isNotEmpty(profile.sandhYear)) {
                 // The prefix has spaces around its slash but the parts do not, for example "G /
                 // 12/34".
-                sanadNoText.setText(new StringBuilder().append("G / ").append(profile.sanadNoPart1).append("/").append(profile.sanadNoPart2).toString());
+                sanadNoText.setText(new StringBuilder().append("G / ").append(profile.sandhNo).append("/").append(profile.sandhYear).toString());
             }
         }
         updateProfileButton.setOnClickListener(new ProfileEditClickListener(this));
@@ -337,9 +336,9 @@ public class ProfileActivity extends m {
                         // The path is looked up twice through Q.a, first from the URI and then
                         // from that path; the second result is used when it is non-empty,
                         // otherwise the first.
-                        selectedUriPath = Q.a(this, imageUri);
+                        selectedUriPath = AppUtils.getImagePath(this, imageUri);
                         if (AppUtils.isNotEmpty(selectedUriPath)) {
-                            resolvedPath = Q.a(this, selectedUriPath);
+                            resolvedPath = AppUtils.getImagePath(this, selectedUriPath);
                         }
                         filePath = AppUtils.isNotEmpty(resolvedPath) ? resolvedPath : selectedUriPath;
                         if (AppUtils.isNotEmpty(filePath)) {
@@ -399,16 +398,16 @@ public class ProfileActivity extends m {
             } else {
                 boolean permissionGranted = false;
                 for (String phonePermission : Permissions.phonePermissions) {
-                    permissionGranted = b.g.a.b_2.a(this, phonePermission);
+                    permissionGranted = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, phonePermission);
                 }
                 if (permissionGranted) {
                     AppUtils.showPermissionRationale(this, getResources().getString(R.string.permStorageTtl), getResources().getString(R.string.permStorageMsg), Permissions.phonePermissions);
                 } else if (!permissionGranted) {
                     final String title = getResources().getString(R.string.permStorageTtl);
                     final String message = getResources().getString(R.string.permStorageMsg);
-                    AppUtils.showSettingsDialog(this, title, message);
+                    AppUtils.showPermissionDenied(this, title, message);
                 } else {
-                    b.g.a.b_2.a(this, Permissions.phonePermissions, 3);
+                    androidx.core.app.ActivityCompat.requestPermissions(this, Permissions.phonePermissions, 3);
                 }
             }
         }

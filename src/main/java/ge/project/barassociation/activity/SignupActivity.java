@@ -1,5 +1,6 @@
 package ge.project.barassociation.activity;
 
+import retrofit2.Call;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,8 +14,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.a.a.m;
-import b.s.Q;
+import androidx.appcompat.app.AppCompatActivity;
+import common.net.ApiClient;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -30,10 +31,10 @@ import advocate.api.AdvocateApi;
 import app.ui.AppUtils;
 import app.ui.Permissions;
 
-import g.D;
-import g.L;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import i.w;
+import retrofit2.Retrofit;
 
 import ge.project.barassociation.R;
 
@@ -50,12 +51,13 @@ import org.json.JSONObject;
  * Sign-up screen. It binds the form fields and hands button, date and image clicks to listeners in
  * app.ui.handlers, each given this activity.
  */
-public class SignupActivity extends m {
+public class SignupActivity extends AppCompatActivity {
 
     public String firstName, middleName, lastName, ssNumberOne, ssNumberTwo, mobile, landline, email, residenceNumber,
             officeNumber, residenceAddress, officeAddress, feeNumber, voteNumber, mobileFull, landlineNumber, phoneNumber,
             password, confirmPassword, token, dob, dobText, feeNumberTwo, voteNumberOne, voteNumberTwo, voteNumberThree,
-            voteNumberFour, voteNumberFive, residenceNumberTwo;
+            voteNumberFour, voteNumberFive, residenceNumberTwo, residenceNumberThree, voteNumberSix, voteNumberSeven,
+            voteNumberEight, voteNumberNine, voteNumberTen, responseBody, status, message;
     public String feeNumberValue = null, voteNumberValue = null, mobileValue = null, chosenPath, imageName,
             imagePath, altImagePath = null;
     public File imageFile;
@@ -76,13 +78,13 @@ public class SignupActivity extends m {
     public Bitmap bitmap;
     public ProgressDialog progressDialog;
     public AdvocateApi advocateApi;
-    public Map<String, String> formParams;
-    public Map<String, L> requestBodies;
-    public L requestBody = null;
-    public D.b_2 imagePart = null;
+    public Map<String, String> formParams, registerParams;
+    public Map<String, RequestBody> requestBodies;
+    public RequestBody requestBody = null;
+    public MultipartBody.Part imagePart = null;
     public Runnable validationTask;
-    public w apiCall;
-    public i.b_2 apiCall2;
+    public Retrofit apiCall;
+    public retrofit2.Call apiCall2;
     public Object result = null;
     public boolean imagePickPending = false;
 
@@ -97,7 +99,7 @@ public class SignupActivity extends m {
         mainHandler = new Handler(getMainLooper());
 
         // The token result goes to SignupTokenListener later; onCreate does not wait for it.
-        FirebaseInstanceId.a().b().a(new SignupTokenListener(this));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new SignupTokenListener(this));
 
         firstNameField = (EditText) findViewById(R.id.edtSFName);
         middleNameField = (EditText) findViewById(R.id.edtSMName);
@@ -210,12 +212,12 @@ public class SignupActivity extends m {
                 try {
                     imageUri = data.getData();
                     if (imageUri != null) {
-                        imagePath = Q.a(SignupActivity.this, imageUri);
+                        imagePath = AppUtils.getImagePath(SignupActivity.this, imageUri);
 
                         // The second lookup runs only on a non-empty first path. Its result wins
                         // when non-empty; otherwise the first path is used.
                         if (AppUtils.isNotEmpty(imagePath)) {
-                            altImagePath = Q.a(SignupActivity.this, imagePath);
+                            altImagePath = AppUtils.getImagePath(SignupActivity.this, imagePath);
                         }
 
                         chosenPath = AppUtils.isNotEmpty(altImagePath) ? altImagePath : imagePath;
@@ -270,7 +272,7 @@ public class SignupActivity extends m {
                     // only the result for the last permission decides
                     boolean deniedPermanently = false;
                     for (int i = 0; i < Permissions.phonePermissions.length; i++) {
-                        deniedPermanently = b.g.a.b_2.a(this, Permissions.phonePermissions[i]);
+                        deniedPermanently = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Permissions.phonePermissions[i]);
                     }
 
                     // A true result from the last phonePermissions check shows the rationale
@@ -280,11 +282,609 @@ public class SignupActivity extends m {
                     } else if (!deniedPermanently) {
                         AppUtils.showPermissionDenied(this, getResources().getString(R.string.permStorageTtl), getResources().getString(R.string.permStorageMsg));
                     } else {
-                        b.g.a.b_2.a(this, Permissions.phonePermissions, 3);
+                        androidx.core.app.ActivityCompat.requestPermissions(this, Permissions.phonePermissions, 3);
                     }
                 }
                 return;
         }
     }
 
+    public static String k(SignupActivity activity, String value) {
+        activity.firstName = value;
+        return value;
+    }
+
+    public static EditText I(SignupActivity activity) {
+        return activity.firstNameField;
+    }
+
+    public static String x(SignupActivity activity) {
+        return activity.firstName;
+    }
+
+    public static String v(SignupActivity activity, String value) {
+        activity.middleName = value;
+        return value;
+    }
+
+    public static EditText ea(SignupActivity activity) {
+        return activity.middleNameField;
+    }
+
+    public static String T(SignupActivity activity) {
+        return activity.middleName;
+    }
+
+    public static String C(SignupActivity activity, String value) {
+        activity.lastName = value;
+        return value;
+    }
+
+    public static EditText wa(SignupActivity activity) {
+        return activity.lastNameField;
+    }
+
+    public static String oa(SignupActivity activity) {
+        return activity.lastName;
+    }
+
+    public static String G(SignupActivity activity, String value) {
+        activity.ssNumberOne = value;
+        return value;
+    }
+
+    public static EditText c(SignupActivity activity) {
+        return activity.ssNumOneField;
+    }
+
+    public static String xa(SignupActivity activity) {
+        return activity.ssNumberOne;
+    }
+
+    public static String a(SignupActivity activity, String value) {
+        activity.ssNumberTwo = value;
+        return value;
+    }
+
+    public static EditText e(SignupActivity activity) {
+        return activity.ssNumTwoField;
+    }
+
+    public static String d(SignupActivity activity) {
+        return activity.ssNumberTwo;
+    }
+
+    public static String b(SignupActivity activity, String value) {
+        activity.mobile = value;
+        return value;
+    }
+
+    public static EditText g(SignupActivity activity) {
+        return activity.mobileField;
+    }
+
+    public static String f(SignupActivity activity) {
+        return activity.mobile;
+    }
+
+    public static String c(SignupActivity activity, String value) {
+        activity.landline = value;
+        return value;
+    }
+
+    public static EditText i(SignupActivity activity) {
+        return activity.landlineField;
+    }
+
+    public static String h(SignupActivity activity) {
+        return activity.landline;
+    }
+
+    public static String d(SignupActivity activity, String value) {
+        activity.email = value;
+        return value;
+    }
+
+    public static EditText k(SignupActivity activity) {
+        return activity.emailField;
+    }
+
+    public static String j(SignupActivity activity) {
+        return activity.email;
+    }
+
+    public static String e(SignupActivity activity, String value) {
+        activity.residenceNumber = value;
+        return value;
+    }
+
+    public static EditText n(SignupActivity activity) {
+        return activity.residenceNumOneField;
+    }
+
+    public static String l(SignupActivity activity) {
+        return activity.residenceNumber;
+    }
+
+    public static String f(SignupActivity activity, String value) {
+        activity.residenceNumberTwo = value;
+        return value;
+    }
+
+    public static EditText p(SignupActivity activity) {
+        return activity.residenceNumTwoField;
+    }
+
+    public static String o(SignupActivity activity) {
+        return activity.residenceNumberTwo;
+    }
+
+    public static String g(SignupActivity activity, String value) {
+        activity.residenceNumberThree = value;
+        return value;
+    }
+
+    public static EditText r(SignupActivity activity) {
+        return activity.residenceNumThreeField;
+    }
+
+    public static String q(SignupActivity activity) {
+        return activity.residenceNumberThree;
+    }
+
+    public static String h(SignupActivity activity, String value) {
+        activity.residenceAddress = value;
+        return value;
+    }
+
+    public static EditText t(SignupActivity activity) {
+        return activity.residenceAddressField;
+    }
+
+    public static String s(SignupActivity activity) {
+        return activity.residenceAddress;
+    }
+
+    public static String i(SignupActivity activity, String value) {
+        activity.officeAddress = value;
+        return value;
+    }
+
+    public static EditText v(SignupActivity activity) {
+        return activity.officeAddressField;
+    }
+
+    public static String u(SignupActivity activity) {
+        return activity.officeAddress;
+    }
+
+    public static String j(SignupActivity activity, String value) {
+        activity.feeNumber = value;
+        return value;
+    }
+
+    public static EditText y(SignupActivity activity) {
+        return activity.feeNumOneField;
+    }
+
+    public static String w(SignupActivity activity) {
+        return activity.feeNumber;
+    }
+
+    public static String l(SignupActivity activity, String value) {
+        activity.feeNumberTwo = value;
+        return value;
+    }
+
+    public static EditText A(SignupActivity activity) {
+        return activity.feeNumTwoField;
+    }
+
+    public static String z(SignupActivity activity) {
+        return activity.feeNumberTwo;
+    }
+
+    public static String m(SignupActivity activity, String value) {
+        activity.voteNumberOne = value;
+        return value;
+    }
+
+    public static EditText C(SignupActivity activity) {
+        return activity.voteNumOneField;
+    }
+
+    public static String n(SignupActivity activity, String value) {
+        activity.voteNumberTwo = value;
+        return value;
+    }
+
+    public static EditText E(SignupActivity activity) {
+        return activity.voteNumTwoField;
+    }
+
+    public static String o(SignupActivity activity, String value) {
+        activity.voteNumberThree = value;
+        return value;
+    }
+
+    public static EditText G(SignupActivity activity) {
+        return activity.voteNumThreeField;
+    }
+
+    public static String p(SignupActivity activity, String value) {
+        activity.voteNumberFour = value;
+        return value;
+    }
+
+    public static EditText J(SignupActivity activity) {
+        return activity.voteNumFourField;
+    }
+
+    public static String q(SignupActivity activity, String value) {
+        activity.voteNumberFive = value;
+        return value;
+    }
+
+    public static EditText L(SignupActivity activity) {
+        return activity.voteNumFiveField;
+    }
+
+    public static String r(SignupActivity activity, String value) {
+        activity.voteNumberSix = value;
+        return value;
+    }
+
+    public static EditText N(SignupActivity activity) {
+        return activity.voteNumSixField;
+    }
+
+    public static String s(SignupActivity activity, String value) {
+        activity.voteNumberSeven = value;
+        return value;
+    }
+
+    public static EditText P(SignupActivity activity) {
+        return activity.voteNumSevenField;
+    }
+
+    public static String t(SignupActivity activity, String value) {
+        activity.voteNumberEight = value;
+        return value;
+    }
+
+    public static EditText R(SignupActivity activity) {
+        return activity.voteNumEightField;
+    }
+
+    public static String u(SignupActivity activity, String value) {
+        activity.voteNumberNine = value;
+        return value;
+    }
+
+    public static EditText U(SignupActivity activity) {
+        return activity.voteNumNineField;
+    }
+
+    public static String w(SignupActivity activity, String value) {
+        activity.voteNumberTen = value;
+        return value;
+    }
+
+    public static EditText W(SignupActivity activity) {
+        return activity.voteNumTenField;
+    }
+
+    public static String x(SignupActivity activity, String value) {
+        activity.dob = value;
+        return value;
+    }
+
+    public static EditText b(SignupActivity activity) {
+        return activity.dobField;
+    }
+
+    public static String X(SignupActivity activity) {
+        return activity.dob;
+    }
+
+    public static String y(SignupActivity activity, String value) {
+        activity.password = value;
+        return value;
+    }
+
+    public static EditText Z(SignupActivity activity) {
+        return activity.passwordField;
+    }
+
+    public static String Y(SignupActivity activity) {
+        return activity.password;
+    }
+
+    public static String z(SignupActivity activity, String value) {
+        activity.confirmPassword = value;
+        return value;
+    }
+
+    public static EditText ba(SignupActivity activity) {
+        return activity.confirmPasswordField;
+    }
+
+    public static String aa(SignupActivity activity) {
+        return activity.confirmPassword;
+    }
+
+    public static String ca(SignupActivity activity) {
+        return activity.token;
+    }
+
+    public static Bitmap da(SignupActivity activity) {
+        return activity.bitmap;
+    }
+
+    public static String fa(SignupActivity activity) {
+        return activity.imageName;
+    }
+
+    public static void a(SignupActivity activity) {
+        activity.validate();
+    }
+
+    public static void m(SignupActivity activity) {
+        activity.pickImage();
+    }
+
+    public static void B(SignupActivity activity, String task) {
+        activity.submit(task);
+    }
+
+    public static String getFName(SignupActivity activity) {
+        return activity.firstName;
+    }
+
+    public static String getMName(SignupActivity activity) {
+        return activity.middleName;
+    }
+
+    public static String getLName(SignupActivity activity) {
+        return activity.lastName;
+    }
+
+    public static String getEmail(SignupActivity activity) {
+        return activity.email;
+    }
+
+    public static String getMobileNo(SignupActivity activity) {
+        return activity.mobile;
+    }
+
+    public static String getLandlineNo(SignupActivity activity) {
+        return activity.landline;
+    }
+
+    public static String getWelNoOne(SignupActivity activity) {
+        return activity.residenceNumber;
+    }
+
+    public static String getWelNoTwo(SignupActivity activity) {
+        return activity.residenceNumberTwo;
+    }
+
+    public static String getWelNoThree(SignupActivity activity) {
+        return activity.residenceNumberThree;
+    }
+
+    public static String getResAdd(SignupActivity activity) {
+        return activity.residenceAddress;
+    }
+
+    public static String getOffAdd(SignupActivity activity) {
+        return activity.officeAddress;
+    }
+
+    public static String getFeeReceipt(SignupActivity activity) {
+        return activity.feeNumber;
+    }
+
+    public static String getFeeYear(SignupActivity activity) {
+        return activity.feeNumberTwo;
+    }
+
+    public static String getDob(SignupActivity activity) {
+        return activity.dob;
+    }
+
+    public static String getPassword(SignupActivity activity) {
+        return activity.password;
+    }
+
+    public static String getSandhNo(SignupActivity activity) {
+        return activity.ssNumberOne;
+    }
+
+    public static String getSandhYear(SignupActivity activity) {
+        return activity.ssNumberTwo;
+    }
+
+    public static String getVehNoOne(SignupActivity activity) {
+        return activity.voteNumberOne;
+    }
+
+    public static String getVehNoTwo(SignupActivity activity) {
+        return activity.voteNumberTwo;
+    }
+
+    public static String getVehNoThree(SignupActivity activity) {
+        return activity.voteNumberThree;
+    }
+
+    public static String getVehNoFour(SignupActivity activity) {
+        return activity.voteNumberFour;
+    }
+
+    public static String getVehNoFive(SignupActivity activity) {
+        return activity.voteNumberFive;
+    }
+
+    public static String getVehStickerOne(SignupActivity activity) {
+        return activity.voteNumberSix;
+    }
+
+    public static String getVehStickerTwo(SignupActivity activity) {
+        return activity.voteNumberSeven;
+    }
+
+    public static String getVehStickerThree(SignupActivity activity) {
+        return activity.voteNumberEight;
+    }
+
+    public static String getVehStickerFour(SignupActivity activity) {
+        return activity.voteNumberNine;
+    }
+
+    public static String getVehStickerFive(SignupActivity activity) {
+        return activity.voteNumberTen;
+    }
+
+    public static Uri getImageUri(SignupActivity activity) {
+        return activity.imageUri;
+    }
+
+    public static File getImageFile(SignupActivity activity) {
+        return activity.imageFile;
+    }
+
+    public static String getFcmId(SignupActivity activity) {
+        return activity.token;
+    }
+
+    public static String setFcmId(SignupActivity activity, String value) {
+        activity.token = value;
+        return value;
+    }
+
+    public static RequestBody getImageRequestBody(SignupActivity activity) {
+        return activity.requestBody;
+    }
+
+    public static RequestBody setImageRequestBody(SignupActivity activity, RequestBody value) {
+        activity.requestBody = value;
+        return value;
+    }
+
+    public static MultipartBody.Part getImagePart(SignupActivity activity) {
+        return activity.imagePart;
+    }
+
+    public static MultipartBody.Part setImagePart(SignupActivity activity, MultipartBody.Part value) {
+        activity.imagePart = value;
+        return value;
+    }
+
+    public static Map getParams(SignupActivity activity) {
+        return activity.formParams;
+    }
+
+    public static Map setParams(SignupActivity activity, Map value) {
+        activity.formParams = value;
+        return value;
+    }
+
+    public static Map getRegisterParams(SignupActivity activity) {
+        return activity.registerParams;
+    }
+
+    public static Map setRegisterParams(SignupActivity activity, Map value) {
+        activity.registerParams = value;
+        return value;
+    }
+
+    public static HashMap getHeaders(SignupActivity activity) {
+        return activity.headers;
+    }
+
+    public static HashMap setHeaders(SignupActivity activity, HashMap value) {
+        activity.headers = value;
+        return value;
+    }
+
+    public static Retrofit getRetrofit(SignupActivity activity) {
+        return activity.apiCall;
+    }
+
+    public static Retrofit setRetrofit(SignupActivity activity, Retrofit value) {
+        activity.apiCall = value;
+        return value;
+    }
+
+    public static AdvocateApi getAdvocateApi(SignupActivity activity) {
+        return activity.advocateApi;
+    }
+
+    public static AdvocateApi setAdvocateApi(SignupActivity activity, AdvocateApi value) {
+        activity.advocateApi = value;
+        return value;
+    }
+
+    public static Call getApiCall(SignupActivity activity) {
+        return activity.apiCall2;
+    }
+
+    public static Call setApiCall(SignupActivity activity, Call value) {
+        activity.apiCall2 = value;
+        return value;
+    }
+
+    public static ProgressDialog getProgressDialog(SignupActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static ProgressDialog setProgressDialog(SignupActivity activity, ProgressDialog value) {
+        activity.progressDialog = value;
+        return value;
+    }
+
+    public static JSONObject getJsonObject(SignupActivity activity) {
+        return activity.jsonResponse;
+    }
+
+    public static JSONObject setJsonObject(SignupActivity activity, JSONObject value) {
+        activity.jsonResponse = value;
+        return value;
+    }
+
+    public static Object getJsonValue(SignupActivity activity) {
+        return activity.result;
+    }
+
+    public static Object setJsonValue(SignupActivity activity, Object value) {
+        activity.result = value;
+        return value;
+    }
+
+    public static String getResponseBody(SignupActivity activity) {
+        return activity.responseBody;
+    }
+
+    public static String setResponseBody(SignupActivity activity, String value) {
+        activity.responseBody = value;
+        return value;
+    }
+
+    public static String getStatus(SignupActivity activity) {
+        return activity.status;
+    }
+
+    public static String setStatus(SignupActivity activity, String value) {
+        activity.status = value;
+        return value;
+    }
+
+    public static String getMessage(SignupActivity activity) {
+        return activity.message;
+    }
+
+    public static String setMessage(SignupActivity activity, String value) {
+        activity.message = value;
+        return value;
+    }
 }

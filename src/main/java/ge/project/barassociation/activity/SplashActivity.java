@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.SplashDelayThread;
 import app.ui.AppUtils;
@@ -17,7 +17,7 @@ import ge.project.barassociation.R;
 //	TITLE			: Splash Screen Activity
 //-------------------------------------------------------------------------------------------------
 
-public class SplashActivity extends m {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class SplashActivity extends m {
                     // only the result for the last permission decides
                     boolean deniedPermanently = false;
                     for (int i = 0; i < Permissions.storagePermissions.length; i++) {
-                        deniedPermanently = b.g.a.b_2.a(this, Permissions.storagePermissions[i]);
+                        deniedPermanently = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Permissions.storagePermissions[i]);
                     }
 
                     // A true result from the last storagePermissions check shows the rationale;
@@ -80,7 +80,7 @@ public class SplashActivity extends m {
                     } else if (!deniedPermanently) {
                         AppUtils.showPermissionDenied(this, getResources().getString(R.string.permAllTtl), getResources().getString(R.string.permAllMsg));
                     } else {
-                        b.g.a.b_2.a(this, Permissions.storagePermissions, 3);
+                        androidx.core.app.ActivityCompat.requestPermissions(this, Permissions.storagePermissions, 3);
                     }
                 }
                 return;

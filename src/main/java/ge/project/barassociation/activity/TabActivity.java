@@ -1,8 +1,8 @@
 package ge.project.barassociation.activity;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Adds no behaviour of its own beyond its base class.
  */
-public class TabActivity extends m {}
+public class TabActivity extends AppCompatActivity {}

@@ -157,8 +157,8 @@ public class UpdateProfileActivity extends AppCompatActivity {
             // given that text, never null itself.
             if (AppUtils.isValid(String.valueOf(userProfile.userId)))
                 userId = userProfile.userId;
-            if (AppUtils.isValid(userProfile.memberId))
-                memberId = userProfile.memberId;
+            if (AppUtils.isValid(userProfile.token))
+                memberId = userProfile.token;
             // Each value is copied only when isValid accepts it. A rejected value leaves the input
             // as the layout defined it rather than writing an empty or null string into it.
             if (AppUtils.isValid(userProfile.firstName))
@@ -169,52 +169,52 @@ public class UpdateProfileActivity extends AppCompatActivity {
                 lastNameInput.setText(userProfile.lastName);
             if (AppUtils.isValid(userProfile.email))
                 emailInput.setText(userProfile.email);
-            if (AppUtils.isValid(userProfile.mobileNumber))
-                mobileNumberInput.setText(userProfile.mobileNumber);
-            if (AppUtils.isValid(userProfile.landlineNumber))
-                landlineNumberInput.setText(userProfile.landlineNumber);
-            if (AppUtils.isValid(userProfile.dateOfBirth))
-                dobInput.setText(userProfile.dateOfBirth);
+            if (AppUtils.isValid(userProfile.mobileNo))
+                mobileNumberInput.setText(userProfile.mobileNo);
+            if (AppUtils.isValid(userProfile.landlineNo))
+                landlineNumberInput.setText(userProfile.landlineNo);
+            if (AppUtils.isValid(userProfile.dob))
+                dobInput.setText(userProfile.dob);
             if (AppUtils.isValid(userProfile.residenceAddress))
                 residenceAddressInput.setText(userProfile.residenceAddress);
             if (AppUtils.isValid(userProfile.officeAddress))
                 officeAddressInput.setText(userProfile.officeAddress);
-            if (AppUtils.isValid(userProfile.registrationNumberOne))
-                registrationNumberOneInput.setText(userProfile.registrationNumberOne);
-            if (AppUtils.isValid(userProfile.registrationNumberTwo))
-                registrationNumberTwoInput.setText(userProfile.registrationNumberTwo);
-            if (AppUtils.isValid(userProfile.registrationNumberThree))
-                registrationNumberThreeInput.setText(userProfile.registrationNumberThree);
-            if (AppUtils.isValid(userProfile.feeNumberOne))
-                feeNumberOneInput.setText(userProfile.feeNumberOne);
-            if (AppUtils.isValid(userProfile.feeNumberTwo))
-                feeNumberTwoInput.setText(userProfile.feeNumberTwo);
+            if (AppUtils.isValid(userProfile.welNoOne))
+                registrationNumberOneInput.setText(userProfile.welNoOne);
+            if (AppUtils.isValid(userProfile.welNoTwo))
+                registrationNumberTwoInput.setText(userProfile.welNoTwo);
+            if (AppUtils.isValid(userProfile.welNoThree))
+                registrationNumberThreeInput.setText(userProfile.welNoThree);
+            if (AppUtils.isValid(userProfile.feeReceipt))
+                feeNumberOneInput.setText(userProfile.feeReceipt);
+            if (AppUtils.isValid(userProfile.feeYear))
+                feeNumberTwoInput.setText(userProfile.feeYear);
             // Vehicle inputs six to ten are filled before one to five. The order is free because
             // each assignment touches only its own input.
-            if (AppUtils.isValid(userProfile.vehicleNumberSix))
-                vehicleNumberSixInput.setText(userProfile.vehicleNumberSix);
-            if (AppUtils.isValid(userProfile.vehicleNumberSeven))
-                vehicleNumberSevenInput.setText(userProfile.vehicleNumberSeven);
-            if (AppUtils.isValid(userProfile.vehicleNumberEight))
-                vehicleNumberEightInput.setText(userProfile.vehicleNumberEight);
-            if (AppUtils.isValid(userProfile.vehicleNumberNine))
-                vehicleNumberNineInput.setText(userProfile.vehicleNumberNine);
-            if (AppUtils.isValid(userProfile.vehicleNumberTen))
-                vehicleNumberTenInput.setText(userProfile.vehicleNumberTen);
-            if (AppUtils.isValid(userProfile.vehicleNumberOne))
-                vehicleNumberOneInput.setText(userProfile.vehicleNumberOne);
-            if (AppUtils.isValid(userProfile.vehicleNumberTwo))
-                vehicleNumberTwoInput.setText(userProfile.vehicleNumberTwo);
-            if (AppUtils.isValid(userProfile.vehicleNumberThree))
-                vehicleNumberThreeInput.setText(userProfile.vehicleNumberThree);
-            if (AppUtils.isValid(userProfile.vehicleNumberFour))
-                vehicleNumberFourInput.setText(userProfile.vehicleNumberFour);
-            if (AppUtils.isValid(userProfile.vehicleNumberFive))
-                vehicleNumberFiveInput.setText(userProfile.vehicleNumberFive);
-            if (AppUtils.isValid(userProfile.sanadNumberOne))
-                sanadNumberOneInput.setText(userProfile.sanadNumberOne);
-            if (AppUtils.isValid(userProfile.sanadNumberTwo))
-                sanadNumberTwoInput.setText(userProfile.sanadNumberTwo);
+            if (AppUtils.isValid(userProfile.vehStickerOne))
+                vehicleNumberSixInput.setText(userProfile.vehStickerOne);
+            if (AppUtils.isValid(userProfile.vehStickerTwo))
+                vehicleNumberSevenInput.setText(userProfile.vehStickerTwo);
+            if (AppUtils.isValid(userProfile.vehStickerThree))
+                vehicleNumberEightInput.setText(userProfile.vehStickerThree);
+            if (AppUtils.isValid(userProfile.vehStickerFour))
+                vehicleNumberNineInput.setText(userProfile.vehStickerFour);
+            if (AppUtils.isValid(userProfile.vehStickerFive))
+                vehicleNumberTenInput.setText(userProfile.vehStickerFive);
+            if (AppUtils.isValid(userProfile.vehNoOne))
+                vehicleNumberOneInput.setText(userProfile.vehNoOne);
+            if (AppUtils.isValid(userProfile.vehNoTwo))
+                vehicleNumberTwoInput.setText(userProfile.vehNoTwo);
+            if (AppUtils.isValid(userProfile.vehNoThree))
+                vehicleNumberThreeInput.setText(userProfile.vehNoThree);
+            if (AppUtils.isValid(userProfile.vehNoFour))
+                vehicleNumberFourInput.setText(userProfile.vehNoFour);
+            if (AppUtils.isValid(userProfile.vehNoFive))
+                vehicleNumberFiveInput.setText(userProfile.vehNoFive);
+            if (AppUtils.isValid(userProfile.sandhNo))
+                sanadNumberOneInput.setText(userProfile.sandhNo);
+            if (AppUtils.isValid(userProfile.sandhYear))
+                sanadNumberTwoInput.setText(userProfile.sandhYear);
         }
         // The date input gets both a focus and a click listener. In touch mode the first tap on a
         // focusable field only gives it focus, so a click listener alone would miss that tap.
@@ -229,7 +229,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
      * the task starts.
      */
     public final void submitIfOnline() {
-        if (AppUtils.isOnline(UpdateProfileActivity.this)) {
+        if (AppUtils.isNetworkAvailable(UpdateProfileActivity.this)) {
             this.postToMainThread(new UpdateProfileTask(UpdateProfileActivity.this));
         } else {
             String text = this.getResources().getString(R.string.noint);
@@ -312,7 +312,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
     //endregion
 
     // region  Getters and Setters
-    public String getUserId() {
+    public String getProfileUserId() {
         return userId;
     }
 

@@ -55,10 +55,10 @@ public class ViewAdvActivity extends AppCompatActivity {
             // The image is requested only when both the userId text and profilePic pass isValid.
             // The file name is appended to a fixed upload path.
             if (AppUtils.isValid(String.valueOf(userProfile.userId))) {
-                imageRequestOptions = new RequestOptions().a(true).diskCacheStrategy(DiskCacheStrategy.a).b(R.mipmap.ic_launcher_round).a(R.mipmap.ic_launcher_round);
+                imageRequestOptions = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.ic_launcher_round).error(R.mipmap.ic_launcher_round);
                 if (AppUtils.isValid(userProfile.profilePic)) {
                     RequestBuilder<Drawable> imageRequestBuilder = Glide.with(this).load("https://portal.example/upload/profilePic/" + userProfile.profilePic);
-                    imageRequestBuilder.b(0.1f);
+                    imageRequestBuilder.thumbnail(0.1f);
                     imageRequestBuilder.apply(imageRequestOptions).into(profileImageView);
                 }
             }
@@ -70,11 +70,11 @@ public class ViewAdvActivity extends AppCompatActivity {
             if (AppUtils.isValid(userProfile.email)) {
                 this.emailText.setText(userProfile.email);
             }
-            if (AppUtils.isValid(userProfile.mobileNumber)) {
-                this.mobileText.setText(userProfile.mobileNumber);
+            if (AppUtils.isValid(userProfile.mobileNo)) {
+                this.mobileText.setText(userProfile.mobileNo);
             }
-            if (AppUtils.isValid(userProfile.landlineNumber)) {
-                this.landlineText.setText(userProfile.landlineNumber);
+            if (AppUtils.isValid(userProfile.landlineNo)) {
+                this.landlineText.setText(userProfile.landlineNo);
             }
             if (AppUtils.isValid(userProfile.residenceAddress)) {
                 this.residenceText.setText(userProfile.residenceAddress);
@@ -82,36 +82,36 @@ public class ViewAdvActivity extends AppCompatActivity {
             if (AppUtils.isValid(userProfile.officeAddress)) {
                 this.officeText.setText(userProfile.officeAddress);
             }
-            if (AppUtils.isValid(userProfile.dateOfBirth)) {
-                this.dobText.setText(userProfile.dateOfBirth);
+            if (AppUtils.isValid(userProfile.dob)) {
+                this.dobText.setText(userProfile.dob);
             }
-            if (AppUtils.isValid(userProfile.registrationNumberOne) &&
-                    AppUtils.isValid(userProfile.registrationNumberTwo) && AppUtils.isValid(userProfile.registrationNumberThree)) {
+            if (AppUtils.isValid(userProfile.welNoOne) &&
+                    AppUtils.isValid(userProfile.welNoTwo) && AppUtils.isValid(userProfile.welNoThree)) {
                 // For example, parts "A", "B" and "C" display as "A / B / C".
-                this.regNumberText.setText(userProfile.registrationNumberOne + " / " + userProfile.registrationNumberTwo + " / " + userProfile.registrationNumberThree);
+                this.regNumberText.setText(userProfile.welNoOne + " / " + userProfile.welNoTwo + " / " + userProfile.welNoThree);
             }
-            if (AppUtils.isValid(userProfile.feeNumberOne) && AppUtils.isValid(userProfile.feeNumberTwo)) {
-                this.feeText.setText(userProfile.feeNumberOne + " / " + userProfile.feeNumberTwo);
+            if (AppUtils.isValid(userProfile.feeReceipt) && AppUtils.isValid(userProfile.feeYear)) {
+                this.feeText.setText(userProfile.feeReceipt + " / " + userProfile.feeYear);
             }
 
             StringBuilder vehicleNumbers = new StringBuilder();
             // Vehicle field one is paired with six, two with seven, and so on up to five with ten.
             // A pair is listed only when both halves pass isValid, so the numbering can skip, e.g.
             // entries 1 and 3 with no 2.
-            if (AppUtils.isValid(userProfile.vehicleNumberOne) && AppUtils.isValid(userProfile.vehicleNumberSix)) {
-                vehicleNumbers.append("1. " + userProfile.vehicleNumberOne + " | " + userProfile.vehicleNumberSix + ", \n");
+            if (AppUtils.isValid(userProfile.vehNoOne) && AppUtils.isValid(userProfile.vehStickerOne)) {
+                vehicleNumbers.append("1. " + userProfile.vehNoOne + " | " + userProfile.vehStickerOne + ", \n");
             }
-            if (AppUtils.isValid(userProfile.vehicleNumberTwo) && AppUtils.isValid(userProfile.vehicleNumberSeven)) {
-                vehicleNumbers.append("2. " + userProfile.vehicleNumberTwo + " | " + userProfile.vehicleNumberSeven + ", \n");
+            if (AppUtils.isValid(userProfile.vehNoTwo) && AppUtils.isValid(userProfile.vehStickerTwo)) {
+                vehicleNumbers.append("2. " + userProfile.vehNoTwo + " | " + userProfile.vehStickerTwo + ", \n");
             }
-            if (AppUtils.isValid(userProfile.vehicleNumberThree) && AppUtils.isValid(userProfile.vehicleNumberEight)) {
-                vehicleNumbers.append("3. " + userProfile.vehicleNumberThree + " | " + userProfile.vehicleNumberEight + ", \n");
+            if (AppUtils.isValid(userProfile.vehNoThree) && AppUtils.isValid(userProfile.vehStickerThree)) {
+                vehicleNumbers.append("3. " + userProfile.vehNoThree + " | " + userProfile.vehStickerThree + ", \n");
             }
-            if (AppUtils.isValid(userProfile.vehicleNumberFour) && AppUtils.isValid(userProfile.vehicleNumberNine)) {
-                vehicleNumbers.append("4. " + userProfile.vehicleNumberFour + " | " + userProfile.vehicleNumberNine + ", \n");
+            if (AppUtils.isValid(userProfile.vehNoFour) && AppUtils.isValid(userProfile.vehStickerFour)) {
+                vehicleNumbers.append("4. " + userProfile.vehNoFour + " | " + userProfile.vehStickerFour + ", \n");
             }
-            if (AppUtils.isValid(userProfile.vehicleNumberFive) && AppUtils.isValid(userProfile.vehicleNumberTen)) {
-                vehicleNumbers.append("5. " + userProfile.vehicleNumberFive + " | " + userProfile.vehicleNumberTen);
+            if (AppUtils.isValid(userProfile.vehNoFive) && AppUtils.isValid(userProfile.vehStickerFive)) {
+                vehicleNumbers.append("5. " + userProfile.vehNoFive + " | " + userProfile.vehStickerFive);
             }
 
             // Drop the trailing ", \n" separator
@@ -125,9 +125,9 @@ public class ViewAdvActivity extends AppCompatActivity {
             // Set even when no pair qualified, which gives empty text.
             vehicleText.setText(vehicleNumbers.toString().trim());
 
-            if (AppUtils.isValid(userProfile.sanadNumberOne) && AppUtils.isValid(userProfile.sanadNumberTwo)) {
+            if (AppUtils.isValid(userProfile.sandhNo) && AppUtils.isValid(userProfile.sandhYear)) {
                 // The two sanad parts follow a fixed "G / " prefix.
-                this.sanadText.setText("G / " + userProfile.sanadNumberOne + " / " + userProfile.sanadNumberTwo);
+                this.sanadText.setText("G / " + userProfile.sandhNo + " / " + userProfile.sandhYear);
             }
         }
     }

@@ -1,11 +1,12 @@
 package ge.project.barassociation.firebase;
 
+import app.firebase.FcmVerifyThread;
+import app.firebase.FcmResponseCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import b.s.Q;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -83,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * "fcmUpdate" posts the user id and token to the app backend. Nothing is sent while offline.
      */
     public final void sendRequest(Context context, String outcome, String fcmToken) {
-        if (AppUtils.isOnline(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             headers = new HashMap<>();
             params = new Hashtable<>();
             if (outcome.equalsIgnoreCase("fcmVerify")) {
@@ -100,7 +101,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     headers.put("APP-PRIVATE-TOKEN", this.privateToken);
             }
             if (outcome.equalsIgnoreCase("fcmUpdate")) {
-                retrofit = Q.d();
+                retrofit = common.net.ApiClient.getClient();
                 api = retrofit.create(AdvocateApi.class);
                 call = api.updateFcmId(headers, params);
             } else if (outcome.equalsIgnoreCase("fcmVerify")) {
@@ -121,5 +122,57 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
+    public static JSONObject getJson(MyFirebaseMessagingService service) {
+        return service.json;
+    }
 
+    public static JSONObject setJson(MyFirebaseMessagingService service, JSONObject value) {
+        service.json = value;
+        return value;
+    }
+
+    public static Object getValue(MyFirebaseMessagingService service) {
+        return service.value;
+    }
+
+    public static Object setValue(MyFirebaseMessagingService service, Object value) {
+        service.value = value;
+        return value;
+    }
+
+    public static String getMessage(MyFirebaseMessagingService service) {
+        return service.message;
+    }
+
+    public static String setMessage(MyFirebaseMessagingService service, String value) {
+        service.message = value;
+        return value;
+    }
+
+    public static String getBody(MyFirebaseMessagingService service) {
+        return service.body;
+    }
+
+    public static String setBody(MyFirebaseMessagingService service, String value) {
+        service.body = value;
+        return value;
+    }
+
+    public static String getUserId(MyFirebaseMessagingService service) {
+        return service.userId;
+    }
+
+    public static String setUserId(MyFirebaseMessagingService service, String value) {
+        service.userId = value;
+        return value;
+    }
+
+    public static String getPrivateToken(MyFirebaseMessagingService service) {
+        return service.privateToken;
+    }
+
+    public static String setPrivateToken(MyFirebaseMessagingService service, String value) {
+        service.privateToken = value;
+        return value;
+    }
 }

@@ -16,8 +16,10 @@ import com.bumptech.glide.RequestBuilder;
 
 import ge.project.barassociation.R;
 import app.adapter.NewsAdapter;
-import ge.project.barassociation.adapter.NewsImageClickListener;
-import ge.project.barassociation.adapter.NewsLinkClickListener;
+import app.adapter.NewsFullClickListener;
+import app.adapter.NewsSelectListener;
+import app.ui.AppUtils;
+import app.ui.RecyclerViewEmptyObserver;
 
 /**
  * Adds a trailing progress row after the data rows. Loading toggles require the adapter to be a
@@ -39,6 +41,10 @@ public class MyRecyclerView extends RecyclerView {
 
     public MyRecyclerView(Context context, AttributeSet attrs, int defStyLeAttr) {
         super(context, attrs, defStyLeAttr);
+    }
+
+    public static View getEmptyView(MyRecyclerView recyclerView) {
+        return recyclerView.emptyView;
     }
 
     public void setEmptyView(View emptyView) {
@@ -148,7 +154,7 @@ public class MyRecyclerView extends RecyclerView {
             NewsAdapter newsAdapter = (NewsAdapter) this;
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.custom_news, parent, false);
-            return (VH) newsAdapter.new NewsViewHolder(view);
+            return (VH) newsAdapter.new NewsViewHolder(view, null);
         }
 
         @Override
@@ -160,39 +166,39 @@ public class MyRecyclerView extends RecyclerView {
             NewsAdapter.NewsViewHolder newsHolder = (NewsAdapter.NewsViewHolder) holder;
             // Each field sets its view visible or gone on every bind, because recycled holders
             // keep the previous row's state.
-            if (AppUtils.isNotEmpty(newsAdapter.newsList.get(position).title)) {
-                newsHolder.titleText.setVisibility(VISIBLE);
-                newsHolder.titleText.setText(newsAdapter.newsList.get(position).title);
+            if (AppUtils.isNotEmpty(newsAdapter.news.get(position).title)) {
+                newsHolder.headingView.setVisibility(VISIBLE);
+                newsHolder.headingView.setText(newsAdapter.news.get(position).title);
             } else
-                newsHolder.titleText.setVisibility(GONE);
-            if (AppUtils.isNotEmpty(newsAdapter.newsList.get(position).description)) {
-                newsHolder.descriptionText.setVisibility(VISIBLE);
-                newsHolder.descriptionText.setText(newsAdapter.newsList.get(position).description);
+                newsHolder.headingView.setVisibility(GONE);
+            if (AppUtils.isNotEmpty(newsAdapter.news.get(position).description)) {
+                newsHolder.descriptionView.setVisibility(VISIBLE);
+                newsHolder.descriptionView.setText(newsAdapter.news.get(position).description);
             } else
-                newsHolder.descriptionText.setVisibility(GONE);
-            if (AppUtils.isNotEmpty(newsAdapter.newsList.get(position).getDate())) {
-                newsHolder.dateText.setVisibility(VISIBLE);
-                newsHolder.dateText.setText(newsAdapter.newsList.get(position).getDate());
+                newsHolder.descriptionView.setVisibility(GONE);
+            if (AppUtils.isNotEmpty(newsAdapter.news.get(position).getDate())) {
+                newsHolder.dateView.setVisibility(VISIBLE);
+                newsHolder.dateView.setText(newsAdapter.news.get(position).getDate());
             } else
-                newsHolder.dateText.setVisibility(GONE);
-            if (AppUtils.isNotEmpty(newsAdapter.newsList.get(position).image)) {
-                newsHolder.newsImage.setVisibility(VISIBLE);
+                newsHolder.dateView.setVisibility(GONE);
+            if (AppUtils.isNotEmpty(newsAdapter.news.get(position).image)) {
+                newsHolder.image.setVisibility(VISIBLE);
                 RequestBuilder<Drawable> requestBuilder = Glide.with(newsAdapter.context)
-                        .load("https://media.example/upload/news/" + newsAdapter.newsList.get(position).image);
+                        .load("https://media.example/upload/news/" + newsAdapter.news.get(position).image);
                 // A thumbnail at 10% of full size is shown while the full image loads.
                 requestBuilder.thumbnail(0.1F);
-                requestBuilder.into(newsHolder.newsImage);
+                requestBuilder.into(newsHolder.image);
             } else
-                newsHolder.newsImage.setVisibility(GONE);
+                newsHolder.image.setVisibility(GONE);
             // The bound item is stored on the row view as its tag.
-            newsHolder.itemView.setTag(newsAdapter.newsList.get(position));
-            newsHolder.newsImage.setOnClickListener(new NewsImageClickListener(newsAdapter, newsHolder));
-            if (AppUtils.isNotEmpty(newsAdapter.newsList.get(position).link))
-                newsHolder.linkButton.setVisibility(VISIBLE);
+            newsHolder.itemView.setTag(newsAdapter.news.get(position));
+            newsHolder.image.setOnClickListener(new NewsFullClickListener(newsAdapter, newsHolder));
+            if (AppUtils.isNotEmpty(newsAdapter.news.get(position).document))
+                newsHolder.downloadButton.setVisibility(VISIBLE);
             else
-                newsHolder.linkButton.setVisibility(GONE);
+                newsHolder.downloadButton.setVisibility(GONE);
             // The listener keeps the position the row had at bind time.
-            newsHolder.linkButton.setOnClickListener(new NewsLinkClickListener(newsAdapter, position));
+            newsHolder.downloadButton.setOnClickListener(new NewsSelectListener(newsAdapter, position));
         }
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.NoDataViewObserver;
+
 /**
  * Holds an empty view and registers an observer on every adapter it is given.
  */
@@ -23,6 +25,10 @@ public class NoDataRecyclerView extends RecyclerView {
 
     public NoDataRecyclerView(Context context, AttributeSet attrs, int defStyLeAttr) {
         super(context, attrs, defStyLeAttr);
+    }
+
+    public static View getEmptyView(NoDataRecyclerView recyclerView) {
+        return recyclerView.emptyView;
     }
 
     public void setEmptyView(View emptyView) {

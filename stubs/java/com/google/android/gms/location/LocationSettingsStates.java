@@ -1,0 +1,14 @@
+// Stand-in for Google Play services' LocationSettingsStates (see com.google.android.gms.common.api.Api).
+package com.google.android.gms.location;
+
+public final class LocationSettingsStates {
+    private final boolean locationUsable;
+
+    LocationSettingsStates(boolean locationUsable) {
+        this.locationUsable = locationUsable;
+    }
+
+    public boolean isLocationUsable() {
+        return locationUsable;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for an outside reporting kit's start-up hook, which can't be had here. It keeps the
+// configuration it is given and reports nothing anywhere.
+package platform.kit.core.boot;
+
+import android.app.Application;
+import android.util.Log;
+
+import reporting.client.setup.ApplicationConfig;
+
+public final class AppBootstrapper {
+    private static ApplicationConfig config;
+
+    private AppBootstrapper() {
+    }
+
+    public static void init(Application application, ApplicationConfig applicationConfig) {
+        config = applicationConfig;
+        Log.i("AppBootstrapper", "started for " + application.getPackageName());
+    }
+}
