@@ -298,4 +298,64 @@ public final class AppUtils {
                 .setContentIntent(pendingIntent)
                 .build());
     }
+
+    public static boolean hasText(String value) {
+        return isNotEmpty(value);
+    }
+
+    public static boolean isValidString(String value) {
+        return isNotEmpty(value);
+    }
+
+    public static boolean validateRequired(String value) {
+        return isNotEmpty(value);
+    }
+
+    public static boolean isValidList(List list) {
+        return isNotEmpty(list);
+    }
+
+    public static boolean hasItems(List list) {
+        return isNotEmpty(list);
+    }
+
+    public static boolean isOnline(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static void dismissProgress(Dialog dialog) {
+        dismissDialog(dialog);
+    }
+
+    public static ProgressDialog createProgressDialog(Context context, String message) {
+        return showProgressDialog(context, message);
+    }
+
+    public static boolean validateFields(Context context, String password, EditText field) {
+        return isValidPassword(context, password, field);
+    }
+
+    public static boolean validateInput(Context context, String password, EditText field) {
+        return isValidPassword(context, password, field);
+    }
+
+    public static boolean validateSecondary(EditText field, String value) {
+        return validateField(field, value);
+    }
+
+    public static boolean isFilled(EditText field, String value) {
+        return validateField(field, value);
+    }
+
+    public static void showSettingsDialog(Activity activity, String title, String message) {
+        showPermissionDenied(activity, title, message);
+    }
+
+    public static void showPermissionDialog(Activity activity, String title, String message) {
+        showPermissionDenied(activity, title, message);
+    }
+
+    public static void showDialog(Context context, String title, String message) {
+        showAlertDialog(context, title, message);
+    }
 }

@@ -29,7 +29,7 @@ public class DatePickerClickListener implements View.OnClickListener {
         // A new picker is built on each click and bound to the date-of-birth input. A tap on an
         // already focused field still opens it.
         DatePickerFragment dFragment = new DatePickerFragment();
-        dFragment.dateField = activity.getDobInput();
+        dFragment.dateField = UpdateProfileActivity.getDobInput(activity);
         dFragment.show(activity.getSupportFragmentManager(), "DatePicker");
     }
 }

@@ -30,7 +30,7 @@ public class DatePickerFocusListener implements View.OnFocusChangeListener {
         // the date-of-birth input through dateField.
         if (hasFocus) {
             DatePickerFragment dFragment = new DatePickerFragment();
-            dFragment.dateField = activity.getDobInput();
+            dFragment.dateField = UpdateProfileActivity.getDobInput(activity);
             dFragment.show(activity.getSupportFragmentManager(), "DatePicker");
         }
     }

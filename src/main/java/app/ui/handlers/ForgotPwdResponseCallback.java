@@ -30,7 +30,7 @@ public class ForgotPwdResponseCallback implements retrofit2.Callback<okhttp3.Res
         @Override
         public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response)
         {
-            AppUtils.dismissDialog(ForgotPwdActivity.getProgressDialog(owner.activity));
+            AppUtils.dismissProgress(ForgotPwdActivity.getProgressDialog(owner.activity));
 
             ForgotPwdActivity.setJsonObject(owner.activity,(JSONObject) null);
             ForgotPwdActivity.setJsonValue(owner.activity,(Object) null);
@@ -126,7 +126,7 @@ public class ForgotPwdResponseCallback implements retrofit2.Callback<okhttp3.Res
         @Override
         public void onFailure(Call call, Throwable e)
         {
-            AppUtils.dismissDialog(ForgotPwdActivity.getProgressDialog(owner.activity));
+            AppUtils.dismissProgress(ForgotPwdActivity.getProgressDialog(owner.activity));
 
             if (e != null)
             {

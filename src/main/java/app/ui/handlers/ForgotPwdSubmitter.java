@@ -46,7 +46,7 @@ public class ForgotPwdSubmitter implements Runnable {
         ForgotPwdActivity.setApiCall(activity, ForgotPwdActivity.getAdvocateApi(activity).forgotPassword(ForgotPwdActivity.getHeaders(activity), ForgotPwdActivity.getParams(activity)));
         // The progress dialog is created and shown before the call is given its callback, so it is
         // already visible when ForgotPwdResponseCallback runs.
-        ForgotPwdActivity.setProgressDialog(activity, AppUtils.showProgressDialog(activity, activity.getResources().getString(R.string.dWait)));
+        ForgotPwdActivity.setProgressDialog(activity, AppUtils.createProgressDialog(activity, activity.getResources().getString(R.string.dWait)));
         ForgotPwdActivity.getProgressDialog(activity).show();
         ForgotPwdActivity.getApiCall(activity).enqueue(new ForgotPwdResponseCallback(this));
     }

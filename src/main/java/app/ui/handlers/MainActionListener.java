@@ -24,7 +24,7 @@ public class MainActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (AppUtils.isOnline(context)) {
             MainActivity.doRequestUserData(activity, context);
         } else {
             MainActivity.doShowRetrySnackbar(activity, context, text);

@@ -64,7 +64,7 @@ public class NewsResponseCallback implements retrofit2.Callback<okhttp3.Response
             else if (response != null && response.errorBody() != null && response.errorBody().byteStream() != null)
                 NewsActivity.setSelectedFile(this.activity, AppUtils.readBody(response.errorBody().byteStream()));
 
-            if (AppUtils.isNotEmpty(NewsActivity.getSelectedFile(this.activity))) {
+            if (AppUtils.hasText(NewsActivity.getSelectedFile(this.activity))) {
                 Log.e("===json=== ", "> " + NewsActivity.getSelectedFile(this.activity));
                 // nextValue may return a non-container value. That value shows nullMessage and
                 // leaves the lists as they are.
@@ -77,7 +77,7 @@ public class NewsResponseCallback implements retrofit2.Callback<okhttp3.Response
                         if (NewsActivity.getJsonObject(this.activity) != null) {
                             NewsActivity.setSelectedDate(this.activity, NewsActivity.getJsonObject(this.activity).optString("status"));
                             NewsActivity.setSelectedTitle(this.activity, NewsActivity.getJsonObject(this.activity).optString("message"));
-                            if (AppUtils.isNotEmpty(NewsActivity.getSelectedDate(this.activity)) && NewsActivity.getSelectedDate(this.activity).equalsIgnoreCase("success")) {
+                            if (AppUtils.hasText(NewsActivity.getSelectedDate(this.activity)) && NewsActivity.getSelectedDate(this.activity).equalsIgnoreCase("success")) {
                                 // A success without a "news" array changes no list or layout.
                                 if (NewsActivity.getJsonObject(this.activity).has("news") && NewsActivity.getJsonObject(this.activity).optJSONArray("news") != null) {
                                     NewsActivity.setJsonArray(this.activity, NewsActivity.getJsonObject(this.activity).optJSONArray("news"));
@@ -118,7 +118,7 @@ public class NewsResponseCallback implements retrofit2.Callback<okhttp3.Response
                                     if (this.loadType.equalsIgnoreCase("first_time")) {
                                         if (AppUtils.isNotEmpty(NewsActivity.getFilteredItems(this.activity)))
                                             NewsActivity.getFilteredItems(this.activity).clear();
-                                        if (AppUtils.isNotEmpty(NewsActivity.getAllItems(this.activity)))
+                                        if (AppUtils.hasItems(NewsActivity.getAllItems(this.activity)))
                                             NewsActivity.getAllItems(this.activity).clear();
                                     }
                                     // The same page goes into both lists, which stay in step until

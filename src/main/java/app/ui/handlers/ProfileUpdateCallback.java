@@ -112,7 +112,7 @@ public class ProfileUpdateCallback implements retrofit2.Callback<okhttp3.Respons
                             if (ProfileActivity.getStatusMessage(profileActivity).equalsIgnoreCase("Unauthorised Access to Resources") ||
                                     ProfileActivity.getErrorMessage(profileActivity).equalsIgnoreCase("Access Token is Invalid or Missing") ||
                                     ProfileActivity.getErrorMessage(profileActivity).equalsIgnoreCase("Token Incorrect")) {
-                                AppUtils.showAlertDialog(profileActivity, profileActivity.getResources().getString(R.string.loginAgainTTl), profileActivity.getResources().getString(R.string.tokenInvalid));
+                                AppUtils.showDialog(profileActivity, profileActivity.getResources().getString(R.string.loginAgainTTl), profileActivity.getResources().getString(R.string.tokenInvalid));
                             } else {
                                 AppUtils.showSnackbar(profileActivity.findViewById(R.id.profileCl), profileActivity.getResources().getString(R.string.nullMessage));
                                 Log.e("unsuccessfull", ProfileActivity.getErrorMessage(profileActivity));

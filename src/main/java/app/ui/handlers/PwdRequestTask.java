@@ -60,7 +60,7 @@ public class PwdRequestTask implements Runnable {
 
         // The dialog is shown before the call is queued, and PwdResultCallback dismisses it on
         // both success and failure.
-        NewPwdActivity.setProgressDialog(this.activity, AppUtils.showProgressDialog(this.activity, this.activity.getResources().getString(R.string.dWait)));
+        NewPwdActivity.setProgressDialog(this.activity, AppUtils.createProgressDialog(this.activity, this.activity.getResources().getString(R.string.dWait)));
         NewPwdActivity.getProgressDialog(this.activity).show();
         // The callback gets this task so it can reach the same activity.
         NewPwdActivity.getRequestCall(this.activity).enqueue(new PwdResultCallback(this));

@@ -56,7 +56,7 @@ public class PwdResultCallback implements retrofit2.Callback<okhttp3.ResponseBod
                 NewPwdActivity.setErrorMessage(this.request.activity, AppUtils.readBody(response.errorBody().byteStream()));
             }
 
-            if (AppUtils.isNotEmpty(NewPwdActivity.getErrorMessage(this.request.activity))) {
+            if (AppUtils.hasText(NewPwdActivity.getErrorMessage(this.request.activity))) {
                 // nextValue accepts any JSON value, so a bare string, number or boolean reaches
                 // the next test and shows jsonError.
                 NewPwdActivity.setResponseBody(this.request.activity, new JSONTokener(NewPwdActivity.getErrorMessage(this.request.activity)).nextValue());

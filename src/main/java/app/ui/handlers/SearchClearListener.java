@@ -24,7 +24,7 @@ public class SearchClearListener implements View.OnClickListener {
 
         // The list is cleared before the copy so items are not doubled. With no stored items, the
         // filtered list is left as it is.
-        if (AppUtils.isNotEmpty(NewsActivity.getAllItems(this.activity))) {
+        if (AppUtils.hasItems(NewsActivity.getAllItems(this.activity))) {
             NewsActivity.getFilteredItems(this.activity).clear();
             NewsActivity.getFilteredItems(this.activity).addAll(NewsActivity.getAllItems(this.activity));
             NewsActivity.getAdapter(this.activity).notifyDataSetChanged();

@@ -31,7 +31,7 @@ public class SignupResponseCallback implements retrofit2.Callback<okhttp3.Respon
         @Override
         public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response)
         {
-            AppUtils.dismissDialog(SignupActivity.getProgressDialog(task.activity));
+            AppUtils.dismissProgress(SignupActivity.getProgressDialog(task.activity));
 
             SignupActivity.setJsonObject(task.activity,(JSONObject) null);
             SignupActivity.setJsonValue(task.activity,(Object) null);
@@ -134,7 +134,7 @@ public class SignupResponseCallback implements retrofit2.Callback<okhttp3.Respon
         @Override
         public void onFailure(Call call, Throwable e)
         {
-            AppUtils.dismissDialog(SignupActivity.getProgressDialog(task.activity));
+            AppUtils.dismissProgress(SignupActivity.getProgressDialog(task.activity));
 
             if (e != null)
             {

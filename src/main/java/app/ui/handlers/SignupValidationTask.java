@@ -59,7 +59,7 @@ public class SignupValidationTask implements Runnable {
                 AppUtils.validateField(SignupActivity.wa(activity), SignupActivity.oa(activity)) &&
                 AppUtils.validateField(SignupActivity.c(activity), SignupActivity.xa(activity))  &&
                 AppUtils.validateField(SignupActivity.e(activity), SignupActivity.d(activity)) &&
-                AppUtils.validateField(SignupActivity.g(activity), SignupActivity.f(activity)) &&
+                AppUtils.validateSecondary(SignupActivity.g(activity), SignupActivity.f(activity)) &&
                 AppUtils.validateField(SignupActivity.i(activity), SignupActivity.h(activity)) &&
                 AppUtils.validateField(SignupActivity.k(activity), (CharSequence) SignupActivity.j(activity)) &&
                 AppUtils.validateField(SignupActivity.n(activity), SignupActivity.l(activity)) &&
@@ -69,16 +69,16 @@ public class SignupValidationTask implements Runnable {
                 AppUtils.validateField(SignupActivity.v(activity), SignupActivity.u(activity)) &&
                 AppUtils.validateField(SignupActivity.y(activity), SignupActivity.w(activity)) &&
                 AppUtils.validateField(SignupActivity.A(activity), SignupActivity.z(activity)) &&
-                AppUtils.isNotEmpty(SignupActivity.ca(activity)) &&
-                AppUtils.validateField(SignupActivity.b(activity), SignupActivity.X(activity)) &&
-                AppUtils.isValidPassword(activity, SignupActivity.Y(activity), SignupActivity.Z(activity)) &&
-                AppUtils.isValidPassword(activity, SignupActivity.aa(activity), SignupActivity.ba(activity))) {
+                AppUtils.validateRequired(SignupActivity.ca(activity)) &&
+                AppUtils.validateSecondary(SignupActivity.b(activity), SignupActivity.X(activity)) &&
+                AppUtils.validateFields(activity, SignupActivity.Y(activity), SignupActivity.Z(activity)) &&
+                AppUtils.validateFields(activity, SignupActivity.aa(activity), SignupActivity.ba(activity))) {
 
             // Validate password match
             if(SignupActivity.Y(activity).equals(SignupActivity.aa(activity))){
                 // Needs da non-null and fa passing validateRequired. Otherwise the image snackbar
                 // shows.
-                if(SignupActivity.da(activity) != null && AppUtils.isNotEmpty(SignupActivity.fa(activity))){
+                if(SignupActivity.da(activity) != null && AppUtils.validateRequired(SignupActivity.fa(activity))){
 
                     //All is well, proceed with processing
                     SignupActivity.B(activity, "check");

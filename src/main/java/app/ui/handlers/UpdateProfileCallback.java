@@ -31,12 +31,12 @@ public class UpdateProfileCallback implements retrofit2.Callback<okhttp3.Respons
 
     @Override
     public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
-        AppUtils.dismissDialog(owner.activity.getProgressDialog());
-        owner.activity.setJsonResponse((JSONObject) null);
-        owner.activity.setPendingResult(null);
-        owner.activity.setToken(null);
-        owner.activity.setProfileStatus(null);
-        owner.activity.setPhotoUrl(null);
+        AppUtils.dismissDialog(UpdateProfileActivity.getProgressDialog(owner.activity));
+        UpdateProfileActivity.setJsonResponse(owner.activity, (JSONObject) null);
+        UpdateProfileActivity.setPendingResult(owner.activity, null);
+        UpdateProfileActivity.setToken(owner.activity, null);
+        UpdateProfileActivity.setProfileStatus(owner.activity, null);
+        UpdateProfileActivity.setPhotoUrl(owner.activity, null);
         try {
             // Read the body, or the error body when there is no body
             if (response != null) {
@@ -47,32 +47,32 @@ public class UpdateProfileCallback implements retrofit2.Callback<okhttp3.Respons
                 }
             }
 
-            if (AppUtils.isValid(owner.activity.getPhotoUrl())) {
-                owner.activity.setPendingResult(new JSONTokener(owner.activity.getPhotoUrl()).nextValue());
-                if (owner.activity.getPendingResult() instanceof JSONObject || owner.activity.getPendingResult() instanceof JSONArray) {
-                    if (owner.activity.getPendingResult() instanceof JSONObject) {
-                        owner.activity.setJsonResponse(new JSONObject(owner.activity.getPhotoUrl()));
-                        Log.e("===json=== ", ("> " + owner.activity.getJsonResponse()));
+            if (AppUtils.isValid(UpdateProfileActivity.getPhotoUrl(owner.activity))) {
+                UpdateProfileActivity.setPendingResult(owner.activity, new JSONTokener(UpdateProfileActivity.getPhotoUrl(owner.activity)).nextValue());
+                if (UpdateProfileActivity.getPendingResult(owner.activity) instanceof JSONObject || UpdateProfileActivity.getPendingResult(owner.activity) instanceof JSONArray) {
+                    if (UpdateProfileActivity.getPendingResult(owner.activity) instanceof JSONObject) {
+                        UpdateProfileActivity.setJsonResponse(owner.activity, new JSONObject(UpdateProfileActivity.getPhotoUrl(owner.activity)));
+                        Log.e("===json=== ", ("> " + UpdateProfileActivity.getJsonResponse(owner.activity)));
 
-                        if (owner.activity.getJsonResponse() != null) {
-                            owner.activity.setProfileStatus(owner.activity.getJsonResponse().optString("status"));
-                            owner.activity.setToken(owner.activity.getJsonResponse().optString("message"));
+                        if (UpdateProfileActivity.getJsonResponse(owner.activity) != null) {
+                            UpdateProfileActivity.setProfileStatus(owner.activity, UpdateProfileActivity.getJsonResponse(owner.activity).optString("status"));
+                            UpdateProfileActivity.setToken(owner.activity, UpdateProfileActivity.getJsonResponse(owner.activity).optString("message"));
 
-                            if (!AppUtils.isValid(owner.activity.getProfileStatus()) || !owner.activity.getProfileStatus().equalsIgnoreCase("success")) {
+                            if (!AppUtils.isValid(UpdateProfileActivity.getProfileStatus(owner.activity)) || !UpdateProfileActivity.getProfileStatus(owner.activity).equalsIgnoreCase("success")) {
 
-                                if(owner.activity.getProfileStatus().equalsIgnoreCase("Unauthorised Access to Resources") ||
-                                        owner.activity.getToken().equalsIgnoreCase("Access Token is Invalid or Missing") ||
-                                        owner.activity.getToken().equalsIgnoreCase("Token Incorrect")) {
-                                    AppUtils.showAlertDialog(owner.activity, owner.activity.getResources().getString(R.string.loginAgainTTl), owner.activity.getResources().getString(R.string.tokenInvalid));
+                                if(UpdateProfileActivity.getProfileStatus(owner.activity).equalsIgnoreCase("Unauthorised Access to Resources") ||
+                                        UpdateProfileActivity.getToken(owner.activity).equalsIgnoreCase("Access Token is Invalid or Missing") ||
+                                        UpdateProfileActivity.getToken(owner.activity).equalsIgnoreCase("Token Incorrect")) {
+                                    AppUtils.showDialog(owner.activity, owner.activity.getResources().getString(R.string.loginAgainTTl), owner.activity.getResources().getString(R.string.tokenInvalid));
                                 }
 
                                 else {
-                                    Log.e("unsuccessfull", owner.activity.getToken());
-                                    AppUtils.showSnackbar(owner.activity.findViewById(R.id.uProfileCl), owner.activity.getToken());
+                                    Log.e("unsuccessfull", UpdateProfileActivity.getToken(owner.activity));
+                                    AppUtils.showSnackbar(owner.activity.findViewById(R.id.uProfileCl), UpdateProfileActivity.getToken(owner.activity));
                                 }
                             } else {
-                                if (owner.activity.getJsonResponse().has("userDetail") && owner.activity.getJsonResponse().optJSONArray("userDetail") != null) {
-                                    long saved = new UserParser(owner.activity).saveUser(owner.activity.getJsonResponse().optJSONArray("userDetail").optJSONObject(0));
+                                if (UpdateProfileActivity.getJsonResponse(owner.activity).has("userDetail") && UpdateProfileActivity.getJsonResponse(owner.activity).optJSONArray("userDetail") != null) {
+                                    long saved = new UserParser(owner.activity).saveUser(UpdateProfileActivity.getJsonResponse(owner.activity).optJSONArray("userDetail").optJSONObject(0));
                                     if (saved > 0) {
                                         Intent mainIntent = new Intent(owner.activity, MainActivity.class);
                                         mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
@@ -106,7 +106,7 @@ public class UpdateProfileCallback implements retrofit2.Callback<okhttp3.Respons
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        AppUtils.dismissDialog(owner.activity.getProgressDialog());
+        AppUtils.dismissDialog(UpdateProfileActivity.getProgressDialog(owner.activity));
         if(t != null) {
             if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException) {
                 if (t instanceof SocketTimeoutException || t instanceof TimeoutException) {

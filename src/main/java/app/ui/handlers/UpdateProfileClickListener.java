@@ -27,7 +27,7 @@ public class UpdateProfileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Validation and submission are left to the activity; this listener only forwards the
         // click.
-        activity.postProfileUpdate();
+        UpdateProfileActivity.postProfileUpdateFor(activity);
     }
 
 }

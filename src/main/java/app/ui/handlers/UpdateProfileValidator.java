@@ -27,57 +27,57 @@ public class UpdateProfileValidator implements Runnable {
         // Every input is stored before any check, so the stored values cover the whole form even
         // when validation stops early. Pairing goes by input, not by setter name. For example, the
         // mobile input is stored with setGender and read back with getGender.
-        activity.setFatherName(activity.getFirstNameInput().getText().toString());
-        activity.setMotherName(activity.getMiddleNameInput().getText().toString());
-        activity.setNationality(activity.getLastNameInput().getText().toString());
-        activity.setBloodGroup(activity.getSanadNumberOneInput().getText().toString());
-        activity.setDateOfBirthText(activity.getSanadNumberTwoInput().getText().toString());
-        activity.setGender(activity.getMobileNumberInput().getText().toString());
-        activity.setMaritalStatus(activity.getLandlineNumberInput().getText().toString());
-        activity.setOccupation(activity.getEmailInput().getText().toString());
-        activity.setCityName(activity.getRegistrationNumberOneInput().getText().toString());
-        activity.setRegionName(activity.getRegistrationNumberTwoInput().getText().toString());
-        activity.setTownName(activity.getRegistrationNumberThreeInput().getText().toString());
-        activity.setLocality(activity.getResidenceAddressInput().getText().toString());
-        activity.setStreetAddress(activity.getOfficeAddressInput().getText().toString());
-        activity.setHouseNumber(activity.getFeeNumberOneInput().getText().toString());
-        activity.setBlock(activity.getFeeNumberTwoInput().getText().toString());
+        UpdateProfileActivity.setFatherName(activity, UpdateProfileActivity.getFirstNameInput(activity).getText().toString());
+        UpdateProfileActivity.setMotherName(activity, UpdateProfileActivity.getMiddleNameInput(activity).getText().toString());
+        UpdateProfileActivity.setNationality(activity, UpdateProfileActivity.getLastNameInput(activity).getText().toString());
+        UpdateProfileActivity.setBloodGroup(activity, UpdateProfileActivity.getSanadNumberOneInput(activity).getText().toString());
+        UpdateProfileActivity.setDateOfBirthText(activity, UpdateProfileActivity.getSanadNumberTwoInput(activity).getText().toString());
+        UpdateProfileActivity.setGender(activity, UpdateProfileActivity.getMobileNumberInput(activity).getText().toString());
+        UpdateProfileActivity.setMaritalStatus(activity, UpdateProfileActivity.getLandlineNumberInput(activity).getText().toString());
+        UpdateProfileActivity.setOccupation(activity, UpdateProfileActivity.getEmailInput(activity).getText().toString());
+        UpdateProfileActivity.setCityName(activity, UpdateProfileActivity.getRegistrationNumberOneInput(activity).getText().toString());
+        UpdateProfileActivity.setRegionName(activity, UpdateProfileActivity.getRegistrationNumberTwoInput(activity).getText().toString());
+        UpdateProfileActivity.setTownName(activity, UpdateProfileActivity.getRegistrationNumberThreeInput(activity).getText().toString());
+        UpdateProfileActivity.setLocality(activity, UpdateProfileActivity.getResidenceAddressInput(activity).getText().toString());
+        UpdateProfileActivity.setStreetAddress(activity, UpdateProfileActivity.getOfficeAddressInput(activity).getText().toString());
+        UpdateProfileActivity.setHouseNumber(activity, UpdateProfileActivity.getFeeNumberOneInput(activity).getText().toString());
+        UpdateProfileActivity.setBlock(activity, UpdateProfileActivity.getFeeNumberTwoInput(activity).getText().toString());
         // The ten vehicle inputs are stored but never checked below, so they may be empty when the
         // form is submitted.
-        activity.setBarName(activity.getVehicleNumberOneInput().getText().toString());
-        activity.setBarRegNumber(activity.getVehicleNumberTwoInput().getText().toString());
-        activity.setResidenceCity(activity.getVehicleNumberThreeInput().getText().toString());
-        activity.setOfficeCity(activity.getVehicleNumberFourInput().getText().toString());
-        activity.setPostalCode(activity.getVehicleNumberFiveInput().getText().toString());
+        UpdateProfileActivity.setBarName(activity, UpdateProfileActivity.getVehicleNumberOneInput(activity).getText().toString());
+        UpdateProfileActivity.setBarRegNumber(activity, UpdateProfileActivity.getVehicleNumberTwoInput(activity).getText().toString());
+        UpdateProfileActivity.setResidenceCity(activity, UpdateProfileActivity.getVehicleNumberThreeInput(activity).getText().toString());
+        UpdateProfileActivity.setOfficeCity(activity, UpdateProfileActivity.getVehicleNumberFourInput(activity).getText().toString());
+        UpdateProfileActivity.setPostalCode(activity, UpdateProfileActivity.getVehicleNumberFiveInput(activity).getText().toString());
         // The date-of-birth input is stored with setDistrictName. It is checked through
         // getDistrictName, right after the residence address.
-        activity.setDistrictName(activity.getDobInput().getText().toString());
-        activity.setPinCode(activity.getVehicleNumberSixInput().getText().toString());
-        activity.setStateName(activity.getVehicleNumberSevenInput().getText().toString());
-        activity.setCountryName(activity.getVehicleNumberEightInput().getText().toString());
-        activity.setZipCode(activity.getVehicleNumberNineInput().getText().toString());
-        activity.setLandmark(activity.getVehicleNumberTenInput().getText().toString());
+        UpdateProfileActivity.setDistrictName(activity, UpdateProfileActivity.getDobInput(activity).getText().toString());
+        UpdateProfileActivity.setPinCode(activity, UpdateProfileActivity.getVehicleNumberSixInput(activity).getText().toString());
+        UpdateProfileActivity.setStateName(activity, UpdateProfileActivity.getVehicleNumberSevenInput(activity).getText().toString());
+        UpdateProfileActivity.setCountryName(activity, UpdateProfileActivity.getVehicleNumberEightInput(activity).getText().toString());
+        UpdateProfileActivity.setZipCode(activity, UpdateProfileActivity.getVehicleNumberNineInput(activity).getText().toString());
+        UpdateProfileActivity.setLandmark(activity, UpdateProfileActivity.getVehicleNumberTenInput(activity).getText().toString());
         // Checks run top to bottom and stop at the first one that fails. Each check receives its
         // input view along with the stored value. Mobile goes through isValidNumber, email through
         // isValidEmail, and all the others through isFilled.
-        if (AppUtils.validateField(activity.getFirstNameInput(), activity.getFatherName())) {
-            if (AppUtils.validateField(activity.getMiddleNameInput(), activity.getMotherName())) {
-                if (AppUtils.validateField(activity.getLastNameInput(), activity.getNationality())) {
-                    if (AppUtils.validateField(activity.getSanadNumberOneInput(), activity.getBloodGroup())) {
-                        if (AppUtils.validateField(activity.getSanadNumberTwoInput(), activity.getDateOfBirthText())) {
-                            if (AppUtils.isValidNumber(activity.getMobileNumberInput(), activity.getGender())) {
-                                if (AppUtils.validateField(activity.getLandlineNumberInput(), activity.getMaritalStatus())) {
-                                    if (AppUtils.isValidEmail(activity.getEmailInput(), activity.getOccupation())) {
-                                        if (AppUtils.validateField(activity.getRegistrationNumberOneInput(), activity.getCityName())) {
-                                            if (AppUtils.validateField(activity.getRegistrationNumberTwoInput(), activity.getRegionName())) {
-                                                if (AppUtils.validateField(activity.getRegistrationNumberThreeInput(), activity.getTownName())) {
-                                                    if (AppUtils.validateField(activity.getResidenceAddressInput(), activity.getLocality())) {
-                                                        if (AppUtils.validateField(activity.getDobInput(), activity.getDistrictName())) {
-                                                            if (AppUtils.validateField(activity.getOfficeAddressInput(), activity.getStreetAddress())) {
-                                                                if (AppUtils.validateField(activity.getFeeNumberOneInput(), activity.getHouseNumber())) {
-                                                                    if (AppUtils.validateField(activity.getFeeNumberTwoInput(), activity.getBlock())) {
+        if (AppUtils.isFilled(UpdateProfileActivity.getFirstNameInput(activity), UpdateProfileActivity.getFatherName(activity))) {
+            if (AppUtils.isFilled(UpdateProfileActivity.getMiddleNameInput(activity), UpdateProfileActivity.getMotherName(activity))) {
+                if (AppUtils.isFilled(UpdateProfileActivity.getLastNameInput(activity), UpdateProfileActivity.getNationality(activity))) {
+                    if (AppUtils.isFilled(UpdateProfileActivity.getSanadNumberOneInput(activity), UpdateProfileActivity.getBloodGroup(activity))) {
+                        if (AppUtils.isFilled(UpdateProfileActivity.getSanadNumberTwoInput(activity), UpdateProfileActivity.getDateOfBirthText(activity))) {
+                            if (AppUtils.isValidNumber(UpdateProfileActivity.getMobileNumberInput(activity), UpdateProfileActivity.getGender(activity))) {
+                                if (AppUtils.isFilled(UpdateProfileActivity.getLandlineNumberInput(activity), UpdateProfileActivity.getMaritalStatus(activity))) {
+                                    if (AppUtils.isValidEmail(UpdateProfileActivity.getEmailInput(activity), UpdateProfileActivity.getOccupation(activity))) {
+                                        if (AppUtils.isFilled(UpdateProfileActivity.getRegistrationNumberOneInput(activity), UpdateProfileActivity.getCityName(activity))) {
+                                            if (AppUtils.isFilled(UpdateProfileActivity.getRegistrationNumberTwoInput(activity), UpdateProfileActivity.getRegionName(activity))) {
+                                                if (AppUtils.isFilled(UpdateProfileActivity.getRegistrationNumberThreeInput(activity), UpdateProfileActivity.getTownName(activity))) {
+                                                    if (AppUtils.isFilled(UpdateProfileActivity.getResidenceAddressInput(activity), UpdateProfileActivity.getLocality(activity))) {
+                                                        if (AppUtils.isFilled(UpdateProfileActivity.getDobInput(activity), UpdateProfileActivity.getDistrictName(activity))) {
+                                                            if (AppUtils.isFilled(UpdateProfileActivity.getOfficeAddressInput(activity), UpdateProfileActivity.getStreetAddress(activity))) {
+                                                                if (AppUtils.isFilled(UpdateProfileActivity.getFeeNumberOneInput(activity), UpdateProfileActivity.getHouseNumber(activity))) {
+                                                                    if (AppUtils.isFilled(UpdateProfileActivity.getFeeNumberTwoInput(activity), UpdateProfileActivity.getBlock(activity))) {
                                                                         // Reached only when all sixteen checks above pass.
-                                                                        activity.submitIfOnline();
+                                                                        UpdateProfileActivity.submitIfOnline(activity);
 
                                                                     }
                                                                 }

@@ -106,7 +106,7 @@ public class AboutActivity extends AppCompatActivity {
         recyclerView.setEmptyView(emptyView);
 
         // load the data only when a connection is available
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isOnline(this)) {
             fetchAboutData();
         } else {
             // Offline: no request is made here; only the snackbar is shown.

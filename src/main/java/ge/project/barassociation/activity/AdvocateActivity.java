@@ -357,7 +357,7 @@ public class AdvocateActivity extends AppCompatActivity implements SwipeRefreshL
      */
     public final void fetchData() {
         // load from the server only when a connection is available
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isOnline(this)) {
             requestAdvocates();
         } else {
             if (swipeRefresh.isRefreshing()) {
@@ -385,7 +385,7 @@ public class AdvocateActivity extends AppCompatActivity implements SwipeRefreshL
             adapter = new AdvocateAdapter(this, visibleAdvocates, false);
         }
         recyclerView.setAdapter(adapter);
-        if (AppUtils.isNotEmpty(searchQuery)) {
+        if (AppUtils.hasText(searchQuery)) {
             filterAdvocates(searchQuery);
         }
     }
@@ -412,7 +412,7 @@ public class AdvocateActivity extends AppCompatActivity implements SwipeRefreshL
      */
     public final void filterAdvocates(String query) {
         if (AppUtils.isNotEmpty(allAdvocates)) {
-            if (AppUtils.isNotEmpty(query)) {
+            if (AppUtils.hasText(query)) {
                 visibleAdvocates.clear();
                 for (int i = 0; i < allAdvocates.size(); i++) {
                     // currentAdvocate is left holding the last advocate examined.
@@ -422,11 +422,11 @@ public class AdvocateActivity extends AppCompatActivity implements SwipeRefreshL
                             currentAdvocate.lastName.toLowerCase().contains(query.toLowerCase()) ||
                             currentAdvocate.middleName.toLowerCase().contains(query.toLowerCase()) ||
                             currentAdvocate.sandhNo.toLowerCase().contains(query.toLowerCase()) ||
-                            (AppUtils.isNotEmpty(currentAdvocate.vehNoOne) && currentAdvocate.vehNoOne.toLowerCase().contains(query.toLowerCase())) ||
-                            (AppUtils.isNotEmpty(currentAdvocate.vehNoTwo) && currentAdvocate.vehNoTwo.toLowerCase().contains(query.toLowerCase())) ||
-                            (AppUtils.isNotEmpty(currentAdvocate.vehNoThree) && currentAdvocate.vehNoThree.toLowerCase().contains(query.toLowerCase())) ||
-                            (AppUtils.isNotEmpty(currentAdvocate.vehNoFour) && currentAdvocate.vehNoFour.toLowerCase().contains(query.toLowerCase())) ||
-                            (AppUtils.isNotEmpty(currentAdvocate.vehNoFive) && currentAdvocate.vehNoFive.toLowerCase().contains(query.toLowerCase()))) {
+                            (AppUtils.hasText(currentAdvocate.vehNoOne) && currentAdvocate.vehNoOne.toLowerCase().contains(query.toLowerCase())) ||
+                            (AppUtils.hasText(currentAdvocate.vehNoTwo) && currentAdvocate.vehNoTwo.toLowerCase().contains(query.toLowerCase())) ||
+                            (AppUtils.hasText(currentAdvocate.vehNoThree) && currentAdvocate.vehNoThree.toLowerCase().contains(query.toLowerCase())) ||
+                            (AppUtils.hasText(currentAdvocate.vehNoFour) && currentAdvocate.vehNoFour.toLowerCase().contains(query.toLowerCase())) ||
+                            (AppUtils.hasText(currentAdvocate.vehNoFive) && currentAdvocate.vehNoFive.toLowerCase().contains(query.toLowerCase()))) {
                         visibleAdvocates.add(currentAdvocate);
                     }
                 }

@@ -94,7 +94,7 @@ public class FindCourtActivity extends AppCompatActivity implements GoogleApiCli
                 builder.create().show();
             }
             else {
-                AppUtils.showPermissionDenied(this,getResources().getString(R.string.permGpsTtl), getResources().getString(R.string.permGpsMsg));
+                AppUtils.showPermissionDialog(this,getResources().getString(R.string.permGpsTtl), getResources().getString(R.string.permGpsMsg));
             }
 
         }

@@ -187,7 +187,7 @@ public class ForgotPwdActivity extends AppCompatActivity {
             if (otpDialog.isShowing())
                 otpDialog.dismiss();
         }
-        AppUtils.dismissDialog(progressDialog);
+        AppUtils.dismissProgress(progressDialog);
    }
 
     public static AdvocateApi getAdvocateApi(ForgotPwdActivity activity) {

@@ -151,7 +151,7 @@ public class LoginActivity extends AppCompatActivity {
    @Override
     public void onDestroy(){
        super.onDestroy();
-       AppUtils.dismissDialog(progressDialog);
+       AppUtils.dismissProgress(progressDialog);
    }
 
     public static JSONObject getJson(LoginActivity activity) {

@@ -54,8 +54,8 @@ public class NewPwdActivity extends AppCompatActivity {
         // each whatever the comparison gives.
         activity.newPassword = activity.newPasswordET.getText().toString();
         activity.confirmPassword = activity.confirmPasswordET.getText().toString();
-        activity.newPasswordValid = AppUtils.isValidPassword(activity, activity.newPassword, activity.newPasswordET);
-        activity.confirmValid = AppUtils.isValidPassword(activity, activity.confirmPassword, activity.confirmPasswordET);
+        activity.newPasswordValid = AppUtils.validateInput(activity, activity.newPassword, activity.newPasswordET);
+        activity.confirmValid = AppUtils.validateInput(activity, activity.confirmPassword, activity.confirmPasswordET);
         // A mismatch is reported with the confirmPass message and nothing is submitted, even if
         // both fields pass validation.
         if (activity.newPassword.equals(activity.confirmPassword)) {
@@ -69,7 +69,7 @@ public class NewPwdActivity extends AppCompatActivity {
                 // The old password is read only on the change path, where onCreate made its field
                 // visible.
                 activity.oldPassword = activity.oldPasswordET.getText().toString();
-                activity.oldPasswordValid = AppUtils.isValidPassword(activity, activity.oldPassword, activity.oldPasswordET);
+                activity.oldPasswordValid = AppUtils.validateInput(activity, activity.oldPassword, activity.oldPasswordET);
                 if (activity.newPasswordValid && activity.confirmValid && activity.oldPasswordValid) {
                     activity.submitRequest("changePwd");
                 }

@@ -134,8 +134,8 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
     public static void filterNews(NewsActivity newsActivity, String query) {
         // Nothing happens while no news is loaded. Matching ignores case and looks for the query
         // anywhere in the title or description, e.g. "law" matches "Bar Law Update".
-        if (AppUtils.isNotEmpty(newsActivity.allItems)) {
-            if (AppUtils.isNotEmpty(query)) {
+        if (AppUtils.isValidList(newsActivity.allItems)) {
+            if (AppUtils.isValidString(query)) {
                 newsActivity.filteredItems.clear();
                 for (int i = 0; i < newsActivity.allItems.size(); i++) {
                     newsActivity.currentItem = new ContactInfo();
@@ -379,7 +379,7 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
         // Without network a message is shown. With network the download starts only when the item
         // has an attachment name and storage permission is granted; otherwise nothing happens.
         if (AppUtils.isNetworkAvailable(NewsActivity.this)) {
-            if (isAttachment && AppUtils.isNotEmpty(attachmentName) && ApiClient.hasStoragePermission(NewsActivity.this)) {
+            if (isAttachment && AppUtils.isValidString(attachmentName) && ApiClient.hasStoragePermission(NewsActivity.this)) {
                 new DownloadFileTask(attachmentName).execute();
             }
         } else {
@@ -586,12 +586,12 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
         if (adapter != null) {
-            if (AppUtils.isNotEmpty(filteredItems)) {
+            if (AppUtils.isValidList(filteredItems)) {
                 filteredItems.clear();
             }
             adapter.notifyDataSetChanged();
         }
-        if (AppUtils.isNotEmpty(allItems)) {
+        if (AppUtils.isValidList(allItems)) {
             allItems.clear();
         }
         offset = 0;
@@ -604,7 +604,7 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
      * shown for "first_time" and a snackbar offers a retry with the same step.
      */
     public final void loadData(String step) {
-        if (AppUtils.isNotEmpty(userId) && AppUtils.isNotEmpty(privateToken)) {
+        if (AppUtils.isValidString(userId) && AppUtils.isValidString(privateToken)) {
             if (AppUtils.isNetworkAvailable(this)) {
                 fetchNews(step);
             } else {

@@ -163,7 +163,7 @@ public class NotificationListActivity extends AppCompatActivity {
             AppUtils.dismissDialog(progressDialog);
             // The adapter is only created when at least one row was read; an empty result shows
             // the empty layout instead.
-            if (AppUtils.isNotEmpty(result)) {
+            if (AppUtils.isValidList(result)) {
                 emptyLayout.setVisibility(View.GONE);
                 notificationList.setVisibility(View.VISIBLE);
                 adapter = new MessageAdapter(NotificationListActivity.this, result);

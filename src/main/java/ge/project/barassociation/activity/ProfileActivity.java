@@ -199,7 +199,7 @@ public class ProfileActivity extends AppCompatActivity {
 
             // show progress dialog
             if (reason.equalsIgnoreCase("update")) {
-                progressDialog = AppUtils.showProgressDialog(this, getResources().getString(R.string.dWait));
+                progressDialog = AppUtils.createProgressDialog(this, getResources().getString(R.string.dWait));
                 progressDialog.show();
             }
             // call the api
@@ -405,7 +405,7 @@ public class ProfileActivity extends AppCompatActivity {
                 } else if (!permissionGranted) {
                     final String title = getResources().getString(R.string.permStorageTtl);
                     final String message = getResources().getString(R.string.permStorageMsg);
-                    AppUtils.showPermissionDenied(this, title, message);
+                    AppUtils.showSettingsDialog(this, title, message);
                 } else {
                     androidx.core.app.ActivityCompat.requestPermissions(this, Permissions.phonePermissions, 3);
                 }

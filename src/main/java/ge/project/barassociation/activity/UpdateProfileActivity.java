@@ -229,7 +229,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
      * the task starts.
      */
     public final void submitIfOnline() {
-        if (AppUtils.isNetworkAvailable(UpdateProfileActivity.this)) {
+        if (AppUtils.isOnline(UpdateProfileActivity.this)) {
             this.postToMainThread(new UpdateProfileTask(UpdateProfileActivity.this));
         } else {
             String text = this.getResources().getString(R.string.noint);
@@ -688,4 +688,331 @@ public class UpdateProfileActivity extends AppCompatActivity {
     }
 
 //endregion
+
+    //region Static forms for the listener, validator and callback classes
+    public static void submitIfOnline(UpdateProfileActivity activity) {
+        activity.submitIfOnline();
+    }
+
+    public static ProgressDialog getProgressDialog(UpdateProfileActivity activity) {
+        return activity.getProgressDialog();
+    }
+
+    public static String getProfileStatus(UpdateProfileActivity activity) {
+        return activity.getProfileStatus();
+    }
+
+    public static void setProfileStatus(UpdateProfileActivity activity, String profileStatus) {
+        activity.setProfileStatus(profileStatus);
+    }
+
+    public static String getPhotoUrl(UpdateProfileActivity activity) {
+        return activity.getPhotoUrl();
+    }
+
+    public static void setPhotoUrl(UpdateProfileActivity activity, String photoUrl) {
+        activity.setPhotoUrl(photoUrl);
+    }
+
+    public static String getToken(UpdateProfileActivity activity) {
+        return activity.getToken();
+    }
+
+    public static void setToken(UpdateProfileActivity activity, String token) {
+        activity.setToken(token);
+    }
+
+    public static String getFatherName(UpdateProfileActivity activity) {
+        return activity.getFatherName();
+    }
+
+    public static void setFatherName(UpdateProfileActivity activity, String fatherName) {
+        activity.setFatherName(fatherName);
+    }
+
+    public static String getMotherName(UpdateProfileActivity activity) {
+        return activity.getMotherName();
+    }
+
+    public static void setMotherName(UpdateProfileActivity activity, String motherName) {
+        activity.setMotherName(motherName);
+    }
+
+    public static String getLocality(UpdateProfileActivity activity) {
+        return activity.getLocality();
+    }
+
+    public static void setLocality(UpdateProfileActivity activity, String locality) {
+        activity.setLocality(locality);
+    }
+
+    public static String getCityName(UpdateProfileActivity activity) {
+        return activity.getCityName();
+    }
+
+    public static void setCityName(UpdateProfileActivity activity, String cityName) {
+        activity.setCityName(cityName);
+    }
+
+    public static String getTownName(UpdateProfileActivity activity) {
+        return activity.getTownName();
+    }
+
+    public static void setTownName(UpdateProfileActivity activity, String townName) {
+        activity.setTownName(townName);
+    }
+
+    public static String getDistrictName(UpdateProfileActivity activity) {
+        return activity.getDistrictName();
+    }
+
+    public static void setDistrictName(UpdateProfileActivity activity, String districtName) {
+        activity.setDistrictName(districtName);
+    }
+
+    public static void setStateName(UpdateProfileActivity activity, String stateName) {
+        activity.setStateName(stateName);
+    }
+
+    public static void setCountryName(UpdateProfileActivity activity, String countryName) {
+        activity.setCountryName(countryName);
+    }
+
+    public static String getHouseNumber(UpdateProfileActivity activity) {
+        return activity.getHouseNumber();
+    }
+
+    public static void setHouseNumber(UpdateProfileActivity activity, String houseNumber) {
+        activity.setHouseNumber(houseNumber);
+    }
+
+    public static String getBlock(UpdateProfileActivity activity) {
+        return activity.getBlock();
+    }
+
+    public static void setBlock(UpdateProfileActivity activity, String block) {
+        activity.setBlock(block);
+    }
+
+    public static void setLandmark(UpdateProfileActivity activity, String landmark) {
+        activity.setLandmark(landmark);
+    }
+
+    public static String getStreetAddress(UpdateProfileActivity activity) {
+        return activity.getStreetAddress();
+    }
+
+    public static void setStreetAddress(UpdateProfileActivity activity, String streetAddress) {
+        activity.setStreetAddress(streetAddress);
+    }
+
+    public static void setPinCode(UpdateProfileActivity activity, String pinCode) {
+        activity.setPinCode(pinCode);
+    }
+
+    public static void setPostalCode(UpdateProfileActivity activity, String postalCode) {
+        activity.setPostalCode(postalCode);
+    }
+
+    public static void setZipCode(UpdateProfileActivity activity, String zipCode) {
+        activity.setZipCode(zipCode);
+    }
+
+    public static String getGender(UpdateProfileActivity activity) {
+        return activity.getGender();
+    }
+
+    public static void setGender(UpdateProfileActivity activity, String gender) {
+        activity.setGender(gender);
+    }
+
+    public static String getDateOfBirthText(UpdateProfileActivity activity) {
+        return activity.getDateOfBirthText();
+    }
+
+    public static void setDateOfBirthText(UpdateProfileActivity activity, String dateOfBirthText) {
+        activity.setDateOfBirthText(dateOfBirthText);
+    }
+
+    public static String getMaritalStatus(UpdateProfileActivity activity) {
+        return activity.getMaritalStatus();
+    }
+
+    public static void setMaritalStatus(UpdateProfileActivity activity, String maritalStatus) {
+        activity.setMaritalStatus(maritalStatus);
+    }
+
+    public static String getNationality(UpdateProfileActivity activity) {
+        return activity.getNationality();
+    }
+
+    public static void setNationality(UpdateProfileActivity activity, String nationality) {
+        activity.setNationality(nationality);
+    }
+
+    public static String getBloodGroup(UpdateProfileActivity activity) {
+        return activity.getBloodGroup();
+    }
+
+    public static void setBloodGroup(UpdateProfileActivity activity, String bloodGroup) {
+        activity.setBloodGroup(bloodGroup);
+    }
+
+    public static String getOccupation(UpdateProfileActivity activity) {
+        return activity.getOccupation();
+    }
+
+    public static void setOccupation(UpdateProfileActivity activity, String occupation) {
+        activity.setOccupation(occupation);
+    }
+
+    public static String getRegionName(UpdateProfileActivity activity) {
+        return activity.getRegionName();
+    }
+
+    public static void setRegionName(UpdateProfileActivity activity, String regionName) {
+        activity.setRegionName(regionName);
+    }
+
+    public static void setBarRegNumber(UpdateProfileActivity activity, String barRegNumber) {
+        activity.setBarRegNumber(barRegNumber);
+    }
+
+    public static void setBarName(UpdateProfileActivity activity, String barName) {
+        activity.setBarName(barName);
+    }
+
+    public static void setResidenceCity(UpdateProfileActivity activity, String residenceCity) {
+        activity.setResidenceCity(residenceCity);
+    }
+
+    public static void setOfficeCity(UpdateProfileActivity activity, String officeCity) {
+        activity.setOfficeCity(officeCity);
+    }
+
+    public static EditText getDobInput(UpdateProfileActivity activity) {
+        return activity.getDobInput();
+    }
+
+    public static EditText getFirstNameInput(UpdateProfileActivity activity) {
+        return activity.getFirstNameInput();
+    }
+
+    public static EditText getMiddleNameInput(UpdateProfileActivity activity) {
+        return activity.getMiddleNameInput();
+    }
+
+    public static EditText getLastNameInput(UpdateProfileActivity activity) {
+        return activity.getLastNameInput();
+    }
+
+    public static EditText getMobileNumberInput(UpdateProfileActivity activity) {
+        return activity.getMobileNumberInput();
+    }
+
+    public static EditText getLandlineNumberInput(UpdateProfileActivity activity) {
+        return activity.getLandlineNumberInput();
+    }
+
+    public static EditText getEmailInput(UpdateProfileActivity activity) {
+        return activity.getEmailInput();
+    }
+
+    public static EditText getResidenceAddressInput(UpdateProfileActivity activity) {
+        return activity.getResidenceAddressInput();
+    }
+
+    public static EditText getOfficeAddressInput(UpdateProfileActivity activity) {
+        return activity.getOfficeAddressInput();
+    }
+
+    public static EditText getRegistrationNumberOneInput(UpdateProfileActivity activity) {
+        return activity.getRegistrationNumberOneInput();
+    }
+
+    public static EditText getRegistrationNumberTwoInput(UpdateProfileActivity activity) {
+        return activity.getRegistrationNumberTwoInput();
+    }
+
+    public static EditText getRegistrationNumberThreeInput(UpdateProfileActivity activity) {
+        return activity.getRegistrationNumberThreeInput();
+    }
+
+    public static EditText getFeeNumberOneInput(UpdateProfileActivity activity) {
+        return activity.getFeeNumberOneInput();
+    }
+
+    public static EditText getFeeNumberTwoInput(UpdateProfileActivity activity) {
+        return activity.getFeeNumberTwoInput();
+    }
+
+    public static EditText getVehicleNumberOneInput(UpdateProfileActivity activity) {
+        return activity.getVehicleNumberOneInput();
+    }
+
+    public static EditText getVehicleNumberTwoInput(UpdateProfileActivity activity) {
+        return activity.getVehicleNumberTwoInput();
+    }
+
+    public static EditText getVehicleNumberThreeInput(UpdateProfileActivity activity) {
+        return activity.getVehicleNumberThreeInput();
+    }
+
+    public static EditText getVehicleNumberFourInput(UpdateProfileActivity activity) {
+        return activity.getVehicleNumberFourInput();
+    }
+
+    public static EditText getVehicleNumberFiveInput(UpdateProfileActivity activity) {
+        return activity.getVehicleNumberFiveInput();
+    }
+
+    public static EditText getVehicleNumberSixInput(UpdateProfileActivity activity) {
+        return activity.getVehicleNumberSixInput();
+    }
+
+    public static EditText getVehicleNumberSevenInput(UpdateProfileActivity activity) {
+        return activity.getVehicleNumberSevenInput();
+    }
+
+    public static EditText getVehicleNumberEightInput(UpdateProfileActivity activity) {
+        return activity.getVehicleNumberEightInput();
+    }
+
+    public static EditText getVehicleNumberNineInput(UpdateProfileActivity activity) {
+        return activity.getVehicleNumberNineInput();
+    }
+
+    public static EditText getVehicleNumberTenInput(UpdateProfileActivity activity) {
+        return activity.getVehicleNumberTenInput();
+    }
+
+    public static EditText getSanadNumberOneInput(UpdateProfileActivity activity) {
+        return activity.getSanadNumberOneInput();
+    }
+
+    public static EditText getSanadNumberTwoInput(UpdateProfileActivity activity) {
+        return activity.getSanadNumberTwoInput();
+    }
+
+    public static Object getPendingResult(UpdateProfileActivity activity) {
+        return activity.getPendingResult();
+    }
+
+    public static void setPendingResult(UpdateProfileActivity activity, Object pendingResult) {
+        activity.setPendingResult(pendingResult);
+    }
+
+    public static JSONObject getJsonResponse(UpdateProfileActivity activity) {
+        return activity.getJsonResponse();
+    }
+
+    public static void setJsonResponse(UpdateProfileActivity activity, JSONObject jsonResponse) {
+        activity.setJsonResponse(jsonResponse);
+    }
+
+    public static void postProfileUpdateFor(UpdateProfileActivity activity) {
+        activity.postProfileUpdate();
+    }
+
+    //endregion
 }

@@ -84,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * "fcmUpdate" posts the user id and token to the app backend. Nothing is sent while offline.
      */
     public final void sendRequest(Context context, String outcome, String fcmToken) {
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (AppUtils.isOnline(context)) {
             headers = new HashMap<>();
             params = new Hashtable<>();
             if (outcome.equalsIgnoreCase("fcmVerify")) {
