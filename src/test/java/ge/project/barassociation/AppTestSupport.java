@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import standin.server.StandInServer;
+
 /**
  * Shared waiting helpers: the app's threads and network callbacks finish off the main thread, so
  * a test runs the main looper until what it waits for has happened.
@@ -20,6 +22,17 @@ public final class AppTestSupport {
     }
 
     private AppTestSupport() {
+    }
+
+    /**
+     * The stand-in server, started once for the test run.
+     */
+    public static StandInServer server() {
+        try {
+            return StandInServer.start();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void await(BooleanSupplier condition) {

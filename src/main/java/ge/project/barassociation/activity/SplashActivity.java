@@ -32,12 +32,14 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Starts the delay only below API 23 or when all storage permissions are held. Otherwise it
-     * returns without starting anything; a later result with request code 3 calls it again.
+     * asks for them with request code 3, and the result starts the delay when they are granted.
      */
     public final void checkPermissions() {
         // if below Marshmallow then ignore granted permissions check
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || AppUtils.hasPermissions(this, Permissions.storagePermissions)) {
             startDelay();
+        } else {
+            androidx.core.app.ActivityCompat.requestPermissions(this, Permissions.storagePermissions, 3);
         }
     }
 
