@@ -5,6 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import advocate.database.DatabaseHelper;
+import app.ui.AppUtils;
+
+import ge.project.barassociation.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +30,15 @@ public final class AppTestSupport {
     }
 
     private AppTestSupport() {
+    }
+
+    /**
+     * Drops what the app keeps in static fields from an earlier test, so each test starts on a
+     * fresh device.
+     */
+    public static void freshDevice() {
+        DatabaseHelper.instance = null;
+        AppUtils.currentActivity = null;
     }
 
     /**
@@ -49,6 +66,19 @@ public final class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs in through LoginActivity as a member would and returns the intent it opens.
+     */
+    public static Intent logIn(String mobile, String password) {
+        server();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        await(() -> activity.deviceId != null);
+        ((EditText) activity.findViewById(R.id.edtLNumber)).setText(mobile);
+        ((EditText) activity.findViewById(R.id.edtLPwd)).setText(password);
+        activity.findViewById(R.id.btnLogin).performClick();
+        return nextStarted(activity);
     }
 
     /**

@@ -21,6 +21,7 @@ import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
+
+    @Before
+    public void freshDevice() {
+        AppTestSupport.freshDevice();
+    }
     private String version;
 
     @After
@@ -41,7 +47,7 @@ public class MainTest {
     /**
      * The snackbar's text view in the activity's window, or null when none shows.
      */
-    static TextView snackbarText(MainActivity activity) {
+    static TextView snackbarText(android.app.Activity activity) {
         return (TextView) find(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
     }
 

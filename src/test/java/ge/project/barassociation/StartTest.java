@@ -15,6 +15,7 @@ import ge.project.barassociation.activity.SplashActivity;
 
 import app.ui.Permissions;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void freshDevice() {
+        AppTestSupport.freshDevice();
+    }
 
     @Test
     public void launcherAsksForStorageThenReachesMainLoggedOut() {
