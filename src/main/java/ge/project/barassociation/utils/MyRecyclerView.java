@@ -79,12 +79,21 @@ public class MyRecyclerView extends RecyclerView {
      */
     private void setRVLoading(boolean loading) {
         this.loading = loading;
-        LoadingAdapter adapter = (LoadingAdapter) getAdapter();
-        adapter.loadingVisibility = this.loading ? VISIBLE : GONE;
-        if (adapter.loadingVisibility == VISIBLE) {
-            getAdapter().notifyItemRangeInserted(adapter.getItemCount(), 1);
-        } else
-            getAdapter().notifyItemRangeRemoved(adapter.getItemCount(), 1);
+        showLoadingRow((LoadingAdapter) getAdapter(), this.loading ? VISIBLE : GONE);
+    }
+
+    /**
+     * Sets the progress row's visibility and notifies the adapter only when the row count changed:
+     * the row sits after the last data row.
+     */
+    private static void showLoadingRow(LoadingAdapter adapter, int visibility) {
+        int before = adapter.getItemCount();
+        adapter.loadingVisibility = visibility;
+        if (adapter.getItemCount() > before) {
+            adapter.notifyItemInserted(before);
+        } else if (adapter.getItemCount() < before) {
+            adapter.notifyItemRemoved(before - 1);
+        }
     }
 
     public void setLoadingEnabled(boolean value) {
@@ -92,12 +101,7 @@ public class MyRecyclerView extends RecyclerView {
         // writes the same loadingVisibility, so either method can show or hide the row.
         if (this.loadingEnabled != value) {
             this.loadingEnabled = value;
-            LoadingAdapter adapter = (LoadingAdapter) getAdapter();
-            adapter.loadingVisibility = this.loadingEnabled ? VISIBLE : GONE;
-            if (adapter.loadingVisibility == VISIBLE) {
-                getAdapter().notifyItemRangeInserted(adapter.getItemCount(), 1);
-            } else
-                getAdapter().notifyItemRangeRemoved(adapter.getItemCount(), 1);
+            showLoadingRow((LoadingAdapter) getAdapter(), this.loadingEnabled ? VISIBLE : GONE);
         }
     }
 
