@@ -391,14 +391,14 @@ public class AdvocateActivity extends AppCompatActivity implements SwipeRefreshL
     }
 
     /**
-     * Case-insensitive order by lastName, using the default locale's lowercase rules. Every
-     * lastName must be non-null or compare throws.
+     * Case-insensitive order by lastName, using the default locale's lowercase rules; a missing
+     * lastName sorts as empty.
      */
     public class NameComparator implements Comparator<Object> {
         @Override
         public int compare(Object object1, Object object2) {
-            String user1 = ((Advocate) object1).lastName;
-            String user2 = ((Advocate) object2).lastName;
+            String user1 = AppUtils.nullToEmpty(((Advocate) object1).lastName);
+            String user2 = AppUtils.nullToEmpty(((Advocate) object2).lastName);
             return user1.toLowerCase().compareTo(user2.toLowerCase());
         }
     }
@@ -406,7 +406,7 @@ public class AdvocateActivity extends AppCompatActivity implements SwipeRefreshL
     /**
      * Case-insensitive substring match on first, middle and last name, mobile number, sandhNo and
      * the five vehicle numbers; for example "12" keeps anyone whose mobile number or a vehicle
-     * number contains 12. Vehicle numbers may be null or blank; the other fields must be non-null.
+     * number contains 12. Any of them may be null or blank, as an empty field is stored as NULL.
      * An empty query clears searchQuery and shows everything. Nothing happens while allAdvocates
      * is empty.
      */
@@ -417,11 +417,11 @@ public class AdvocateActivity extends AppCompatActivity implements SwipeRefreshL
                 for (int i = 0; i < allAdvocates.size(); i++) {
                     // currentAdvocate is left holding the last advocate examined.
                     currentAdvocate = allAdvocates.get(i);
-                    if (currentAdvocate.firstName.toLowerCase().contains(query.toLowerCase()) ||
-                            currentAdvocate.mobileNo.toLowerCase().contains(query.toLowerCase()) ||
-                            currentAdvocate.lastName.toLowerCase().contains(query.toLowerCase()) ||
-                            currentAdvocate.middleName.toLowerCase().contains(query.toLowerCase()) ||
-                            currentAdvocate.sandhNo.toLowerCase().contains(query.toLowerCase()) ||
+                    if (AppUtils.nullToEmpty(currentAdvocate.firstName).toLowerCase().contains(query.toLowerCase()) ||
+                            AppUtils.nullToEmpty(currentAdvocate.mobileNo).toLowerCase().contains(query.toLowerCase()) ||
+                            AppUtils.nullToEmpty(currentAdvocate.lastName).toLowerCase().contains(query.toLowerCase()) ||
+                            AppUtils.nullToEmpty(currentAdvocate.middleName).toLowerCase().contains(query.toLowerCase()) ||
+                            AppUtils.nullToEmpty(currentAdvocate.sandhNo).toLowerCase().contains(query.toLowerCase()) ||
                             (AppUtils.hasText(currentAdvocate.vehNoOne) && currentAdvocate.vehNoOne.toLowerCase().contains(query.toLowerCase())) ||
                             (AppUtils.hasText(currentAdvocate.vehNoTwo) && currentAdvocate.vehNoTwo.toLowerCase().contains(query.toLowerCase())) ||
                             (AppUtils.hasText(currentAdvocate.vehNoThree) && currentAdvocate.vehNoThree.toLowerCase().contains(query.toLowerCase())) ||
