@@ -7,6 +7,8 @@ import ge.project.barassociation.activity.NotificationListActivity;
 import app.adapter.MessageAdapter;
 import app.model.AddressInfo;
 
+import java.util.ArrayList;
+
 /**
  * Puts one notification at the top of the adapter's list and reveals the list.
  */
@@ -25,6 +27,11 @@ public class NotificationInsertRunnable implements Runnable {
         if (notification != null) {
             NotificationListActivity.getEmptyLayout(activity).setVisibility(View.GONE);
             NotificationListActivity.getNotificationList(activity).setVisibility(View.VISIBLE);
+            if (NotificationListActivity.getAdapter(activity) == null) {
+                // The list had no rows, so it has no adapter yet.
+                NotificationListActivity.getNotificationList(activity).setAdapter(
+                        NotificationListActivity.setAdapter(activity, new MessageAdapter(activity, new ArrayList<AddressInfo>())));
+            }
             MessageAdapter adapter = NotificationListActivity.getAdapter(activity);
             AddressInfo item = notification;
             // allMessages is scratch space and is empty again at the end. For example, [B, C] plus
