@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class SignupTest {
     @Before
     public void freshDevice() {
         AppTestSupport.freshDevice();
+    }
+
+    @After
+    public void forgetNewUsers() {
+        server().users.values().removeIf(user -> user.get("mobileNo").startsWith("555000004"));
     }
 
     /**
