@@ -5,7 +5,7 @@ import android.view.View;
 import ge.project.barassociation.activity.AdvocateActivity;
 
 /**
- * Only calls n(activity).a(3), the same first step as AdvocateActionListener but without the
+ * Only dismisses the snackbar, the same first step as AdvocateActionListener but without the
  * network check.
  */
 public class AdvocateTabClickListener implements  View.OnClickListener {

@@ -13,7 +13,7 @@ public class ProfileImagePickListener implements Runnable {
     }
 
     /**
-     * Does nothing unless both b.s.Q.a and ProfileActivity.c return true.
+     * Does nothing unless the storage permission is held and a pick was asked for.
      */
     @Override
     public void run() {

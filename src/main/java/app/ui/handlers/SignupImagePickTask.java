@@ -1,8 +1,8 @@
 package app.ui.handlers;
 
-import app.ui.AppUtils;
-
 import android.content.Intent;
+
+import app.ui.AppUtils;
 
 import common.net.ApiClient;
 import ge.project.barassociation.activity.SignupActivity;

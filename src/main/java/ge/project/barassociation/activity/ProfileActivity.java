@@ -333,7 +333,7 @@ public class ProfileActivity extends AppCompatActivity {
                 try {
                     imageUri = data.getData();
                     if (imageUri != null) {
-                        // The path is looked up twice through Q.a, first from the URI and then
+                        // The path is looked up twice through getImagePath, first from the URI and then
                         // from that path; the second result is used when it is non-empty,
                         // otherwise the first.
                         selectedUriPath = AppUtils.getImagePath(this, imageUri);
