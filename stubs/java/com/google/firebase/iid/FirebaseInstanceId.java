@@ -1,5 +1,5 @@
-// Stand-in for Firebase's instance id, which needs Google's servers. The id and the push token
-// are made on the device once per process and kept; getInstanceId() answers with a real, already
+// Stand-in for Firebase's instance id, which needs Google's servers. The push token is made on
+// the device once per process and kept; getInstanceId() answers with a real, already
 // completed play-services Task, so listeners run as they do with the real library.
 package com.google.firebase.iid;
 
@@ -12,12 +12,10 @@ import java.security.SecureRandom;
 
 public class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
-    private final String id;
     private final String token;
 
     private FirebaseInstanceId() {
-        id = random(8);
-        token = id + ":" + random(105);
+        token = random(8) + ":" + random(105);
     }
 
     public static synchronized FirebaseInstanceId getInstance() {
@@ -29,11 +27,6 @@ public class FirebaseInstanceId {
 
     public Task<InstanceIdResult> getInstanceId() {
         return Tasks.forResult((InstanceIdResult) new InstanceIdResult() {
-            @Override
-            public String getId() {
-                return id;
-            }
-
             @Override
             public String getToken() {
                 return token;

@@ -1,8 +1,6 @@
-// Stand-in for Firebase's instance-id result: the device's instance id and its push token.
+// Stand-in for Firebase's instance-id result: the device's push token.
 package com.google.firebase.iid;
 
 public interface InstanceIdResult {
-    String getId();
-
     String getToken();
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's RemoteMessage: a push message as the data map and, when the sender gave
-// one, a notification part with title and body.
+// one, a notification part.
 package com.google.firebase.messaging;
 
 import java.util.HashMap;
@@ -23,20 +23,5 @@ public class RemoteMessage {
     }
 
     public static class Notification {
-        private final String title;
-        private final String body;
-
-        public Notification(String title, String body) {
-            this.title = title;
-            this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getBody() {
-            return body;
-        }
     }
 }

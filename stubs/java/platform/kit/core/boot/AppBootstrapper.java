@@ -1,4 +1,4 @@
-// Stand-in for an outside reporting kit's start-up hook, which can't be had here. It keeps the
+// Stand-in for an outside reporting kit's start-up hook, which can't be had here. It takes the
 // configuration it is given and reports nothing anywhere.
 package platform.kit.core.boot;
 
@@ -8,13 +8,10 @@ import android.util.Log;
 import reporting.client.setup.ApplicationConfig;
 
 public final class AppBootstrapper {
-    private static ApplicationConfig config;
-
     private AppBootstrapper() {
     }
 
     public static void init(Application application, ApplicationConfig applicationConfig) {
-        config = applicationConfig;
         Log.i("AppBootstrapper", "started for " + application.getPackageName());
     }
 }

@@ -2,7 +2,6 @@ package ge.project.barassociation.activity;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ui.handlers.SplashDelayThread;
 import app.ui.AppUtils;
 import app.ui.Permissions;
+
+import common.net.ApiClient;
 
 import ge.project.barassociation.R;
 
@@ -36,10 +37,8 @@ public class SplashActivity extends AppCompatActivity {
      */
     public final void checkPermissions() {
         // if below Marshmallow then ignore granted permissions check
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || AppUtils.hasPermissions(this, Permissions.storagePermissions)) {
+        if (ApiClient.hasStoragePermission(this)) {
             startDelay();
-        } else {
-            androidx.core.app.ActivityCompat.requestPermissions(this, Permissions.storagePermissions, 3);
         }
     }
 

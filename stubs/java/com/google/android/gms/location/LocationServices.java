@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class LocationServices {
-    public static final Api<Object> API = new Api<>("LocationServices.API");
+    public static final Api<Object> API = new Api<>();
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
     public static final SettingsApi SettingsApi = new SettingsApi();
     private static final String[] PROVIDERS = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
@@ -89,7 +89,7 @@ public final class LocationServices {
                 status = new Status(CommonStatusCodes.RESOLUTION_REQUIRED, null,
                         PendingIntent.getActivity(client.getContext(), 0, settings, PendingIntent.FLAG_IMMUTABLE));
             }
-            return new PendingResult<>(new LocationSettingsResult(status, new LocationSettingsStates(usable)));
+            return new PendingResult<>(new LocationSettingsResult(status, new LocationSettingsStates()));
         }
     }
 }
