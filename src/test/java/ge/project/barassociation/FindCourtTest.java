@@ -3,6 +3,7 @@ package ge.project.barassociation;
 import static ge.project.barassociation.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,21 +34,44 @@ public class FindCourtTest {
         AppTestSupport.freshDevice();
     }
 
-    @Test
-    public void grantedWithALocationLoadsTheMap() {
+    static LocationManager grantedWithGpsOn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return locations;
+    }
+
+    static Location here() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(41.7151);
         here.setLongitude(44.8271);
         here.setTime(System.currentTimeMillis());
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        return here;
+    }
+
+    @Test
+    public void grantedWithALocationLoadsTheMap() {
+        Location here = here();
+        shadowOf(grantedWithGpsOn()).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         FindCourtActivity activity = Robolectric.buildActivity(FindCourtActivity.class).setup().get();
         await(() -> shadowOf(activity.webView).getLastLoadedUrl() != null);
         assertEquals("https://www.google.com/maps", shadowOf(activity.webView).getLastLoadedUrl());
         assertEquals(here, activity.location);
+    }
+
+    @Test
+    public void withNoFixYetTheMapLoadsWhenOneIsReported() {
+        LocationManager locations = grantedWithGpsOn();
+        FindCourtActivity activity = Robolectric.buildActivity(FindCourtActivity.class).setup().get();
+        await(() -> shadowOf(locations).getLocationUpdateListeners().size() == 1);
+        assertEquals(View.VISIBLE, activity.progressLayout.getVisibility());
+
+        shadowOf(locations).simulateLocation(here());
+        await(() -> shadowOf(activity.webView).getLastLoadedUrl() != null);
+        assertEquals("https://www.google.com/maps", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, activity.progressLayout.getVisibility());
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -20,6 +20,10 @@ public class LocationRequest {
         return this;
     }
 
+    public long getInterval() {
+        return interval;
+    }
+
     public long getFastestInterval() {
         return fastestInterval;
     }

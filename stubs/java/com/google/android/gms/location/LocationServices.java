@@ -51,19 +51,24 @@ public final class LocationServices {
 
         @SuppressLint("MissingPermission")
         public PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request, final LocationListener listener) {
-            android.location.LocationListener forward = new android.location.LocationListener() {
-                @Override
-                public void onLocationChanged(Location location) {
-                    listener.onLocationChanged(location);
-                }
-            };
-            listeners.put(listener, forward);
+            // A listener that asks again keeps its one registration, as with the service.
+            android.location.LocationListener forward = listeners.get(listener);
+            if (forward == null) {
+                forward = new android.location.LocationListener() {
+                    @Override
+                    public void onLocationChanged(Location location) {
+                        listener.onLocationChanged(location);
+                    }
+                };
+                listeners.put(listener, forward);
+            }
             for (String provider : PROVIDERS) {
                 if (manager(client).isProviderEnabled(provider)) {
                     manager(client).requestLocationUpdates(provider, request.getFastestInterval(), 0, forward, Looper.getMainLooper());
                 }
             }
-            return new PendingResult<>(new Status(CommonStatusCodes.SUCCESS));
+            // The service answers once the request has been registered, here after its interval.
+            return new PendingResult<>(new Status(CommonStatusCodes.SUCCESS), request.getInterval());
         }
 
         public PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
