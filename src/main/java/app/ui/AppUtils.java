@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -279,7 +280,8 @@ public final class AppUtils {
     }
 
     /**
-     * Posts a push message as a system notification that opens the notification list.
+     * Posts a push message as a system notification that opens the notification list, and stores
+     * the next id under "NOTI" so that the next message gets a notification of its own.
      */
     public static void showNotification(AddressInfo notification, int id, Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -297,6 +299,7 @@ public final class AppUtils {
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
                 .build());
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("NOTI", id + 1).apply();
     }
 
     public static boolean hasText(String value) {

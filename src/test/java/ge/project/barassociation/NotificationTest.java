@@ -6,6 +6,7 @@ import static ge.project.barassociation.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
@@ -17,8 +18,11 @@ import advocate.database.DatabaseRepository;
 import ge.project.barassociation.activity.NotificationListActivity;
 import ge.project.barassociation.firebase.MyFirebaseMessagingService;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,15 +53,23 @@ public class NotificationTest {
     }
 
     @Test
-    public void messageIsStoredNotifiedAndListed() {
-        deliver("Meeting moved", "The meeting is on Friday.");
+    public void messagesAreStoredNotifiedEachOnItsOwnAndListed() {
+        deliver("Court closed Monday", "The court is closed on Monday.");
+        deliver("Fee deadline", "Fees are due on Friday.");
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Set<String> titles = new HashSet<>();
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            titles.add(notification.extras.getString(Notification.EXTRA_TITLE));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Court closed Monday", "Fee deadline")), titles);
 
         NotificationListActivity activity = openList();
-        assertEquals(1, activity.adapter.getItemCount());
-        assertEquals("Meeting moved", activity.adapter.messages.get(0).code);
-        assertEquals("The meeting is on Friday.", activity.adapter.messages.get(0).name);
+        assertEquals(2, activity.adapter.getItemCount());
+        Set<String> listed = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            listed.add(activity.adapter.messages.get(i).code + ": " + activity.adapter.messages.get(i).name);
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Court closed Monday: The court is closed on Monday.", "Fee deadline: Fees are due on Friday.")), listed);
     }
 
     @Test
