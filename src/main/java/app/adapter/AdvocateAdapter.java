@@ -46,16 +46,24 @@ public class AdvocateAdapter extends RecyclerView.Adapter {
 
         if (AppUtils.isValid(advocates.get(position).firstName) && AppUtils.isValid(advocates.get(position).lastName)) {
             advocateViewHolder.nameView.setText(advocates.get(position).firstName + " " + advocates.get(position).lastName);
+        } else {
+            advocateViewHolder.nameView.setText("");
         }
 
         if (AppUtils.isValid(advocates.get(position).landlineNo)) {
             advocateViewHolder.languageView.setText(advocates.get(position).landlineNo);
+        } else {
+            advocateViewHolder.languageView.setText("");
         }
         if (AppUtils.isValid(advocates.get(position).mobileNo)) {
             advocateViewHolder.mobileView.setText(advocates.get(position).mobileNo);
+        } else {
+            advocateViewHolder.mobileView.setText("");
         }
         if (AppUtils.isValid(advocates.get(position).email)) {
             advocateViewHolder.emailView.setText(advocates.get(position).email);
+        } else {
+            advocateViewHolder.emailView.setText("");
         }
         if (AppUtils.isValid(advocates.get(position).uSponsored) && advocates.get(position).uSponsored.equalsIgnoreCase("1")) {
             advocateViewHolder.sponsorBadge.setVisibility(View.VISIBLE);

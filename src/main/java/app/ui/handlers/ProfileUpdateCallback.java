@@ -106,7 +106,8 @@ public class ProfileUpdateCallback implements retrofit2.Callback<okhttp3.Respons
                                 AppUtils.showToast(profileActivity, ProfileActivity.getErrorMessage(profileActivity));
                             }
                         } else {
-
+                            ProfileActivity.setStatusMessage(profileActivity, ProfileActivity.getResponseJson(profileActivity).optString("status"));
+                            ProfileActivity.setErrorMessage(profileActivity, ProfileActivity.getResponseJson(profileActivity).optString("message"));
                             // Status or message matching one of these token errors asks the user
                             // to log in again. Any other reply gets a generic snackbar.
                             if (ProfileActivity.getStatusMessage(profileActivity).equalsIgnoreCase("Unauthorised Access to Resources") ||

@@ -100,8 +100,7 @@ public class VersionCheckCallback implements retrofit2.Callback<okhttp3.Response
                                         // ArrayIndexOutOfBoundsException, and the server counts as
                                         // newer only if it has more parts. So server "1.2.1" or
                                         // "1.2.0" against installed "1.2" is newer. A non-numeric
-                                        // part throws NumberFormatException, which none of this
-                                        // method's catches handle.
+                                        // part ends the comparison, and no update is offered.
                                         try {
                                             int serverPart = Integer.parseInt(activity.menuLabels[incr]);
                                             int installedPart = Integer.parseInt(activity.menuItems[incr]);
@@ -116,6 +115,8 @@ public class VersionCheckCallback implements retrofit2.Callback<okhttp3.Response
                                             if (activity.menuLabels.length > activity.menuItems.length) {
                                                 activity.hasSession = true;
                                             }
+                                        } catch (NumberFormatException e) {
+                                            break;
                                         }
                                     }
                                 }

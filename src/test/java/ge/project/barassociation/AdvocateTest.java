@@ -74,6 +74,10 @@ public class AdvocateTest {
         AdvocateActivity activity = openDirectory();
         ((EditText) activity.findViewById(R.id.edit_search)).setText("kapan");
         assertEquals(List.of("Kapanadze"), lastNames(activity.visibleAdvocates));
+        // The row bound before to an advocate with a landline keeps none of its text.
+        await(() -> activity.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        View row = activity.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("", ((TextView) row.findViewById(R.id.tvCLan)).getText().toString());
         ((EditText) activity.findViewById(R.id.edit_search)).setText("GE-222");
         assertEquals(List.of("Abashidze"), lastNames(activity.visibleAdvocates));
     }

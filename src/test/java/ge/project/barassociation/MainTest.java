@@ -96,13 +96,15 @@ public class MainTest {
     }
 
     @Test
-    public void sameVersionShowsNothing() {
+    public void sameOrUncomparableVersionShowsNothing() {
         version = server().latestVersion;
-        server().latestVersion = "1.0";
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 3000;
-        await(() -> System.currentTimeMillis() > end);
-        assertNull(snackbarText(activity));
+        for (String latest : new String[]{"1.0", "1.0-rc1"}) {
+            server().latestVersion = latest;
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            long end = System.currentTimeMillis() + 3000;
+            await(() -> System.currentTimeMillis() > end);
+            assertNull(latest, snackbarText(activity));
+        }
     }
 
     @Test
