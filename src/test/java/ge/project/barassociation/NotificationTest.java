@@ -40,10 +40,14 @@ public class NotificationTest {
     }
 
     static void deliver(String title, String body) {
+        deliver(title, body, null);
+    }
+
+    static void deliver(String title, String body, RemoteMessage.Notification notificationPart) {
         Map<String, String> data = new HashMap<>();
         data.put("title", title);
         data.put("body", body);
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data, null));
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data, notificationPart));
     }
 
     static NotificationListActivity openList() {
@@ -55,7 +59,8 @@ public class NotificationTest {
     @Test
     public void messagesAreStoredNotifiedEachOnItsOwnAndListed() {
         deliver("Court closed Monday", "The court is closed on Monday.");
-        deliver("Fee deadline", "Fees are due on Friday.");
+        // This one also carries a notification part, and is still stored once.
+        deliver("Fee deadline", "Fees are due on Friday.", new RemoteMessage.Notification());
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Set<String> titles = new HashSet<>();
         for (Notification notification : shadowOf(manager).getAllNotifications()) {

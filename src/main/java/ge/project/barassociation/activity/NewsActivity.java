@@ -419,7 +419,7 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
                 URL url = new URL("https://files.example/upload/news/doc/" + fileName);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
-                connection.setDoOutput(true);
+                connection.setDoInput(true);
                 connection.connect();
                 // Recorded before the copy so onPostExecute can find the file; onPostExecute only
                 // uses it when the task returned true.

@@ -58,7 +58,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage.getNotification() != null)
                 notification = new DatabaseRepository(this).saveNotification(remoteMessage);
             if (remoteMessage.getData() != null) {
-                if (remoteMessage.getData().size() > 0)
+                // A message with a notification part was stored above.
+                if (remoteMessage.getNotification() == null && remoteMessage.getData().size() > 0)
                     notification = new DatabaseRepository(this).saveNotification(remoteMessage);
                 if (notification != null) {
                     // If the notification list screen is in front, the item goes straight into it
