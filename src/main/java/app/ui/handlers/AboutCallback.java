@@ -164,8 +164,12 @@ public class AboutCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            AboutActivity.showNoData(activity);
+            AboutActivity.showMessage(activity,activity, activity.getResources().getString(R.string.jsonError));
         } catch (IOException e) {
             e.printStackTrace();
+            AboutActivity.showNoData(activity);
+            AboutActivity.showMessage(activity,activity, activity.getResources().getString(R.string.nwError));
         }
     }
 
@@ -176,14 +180,12 @@ public class AboutCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
         AboutActivity.showNoData(activity);
 
         if (t != null) {
-            // TimeoutException is not an IOException, so it never reaches the timeout check and
-            // shows respError instead.
-            if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException) {
+            if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof TimeoutException) {
                 if (t instanceof SocketTimeoutException || t instanceof TimeoutException) {
                     AboutActivity.showMessage(activity,activity, activity.getResources().getString(R.string.timeout));
                 } else {
-                    // ConnectException and any other non-timeout IOException show nwError.
-                    if (t instanceof IOException) {
+                    // Any non-timeout IOException but a ConnectException shows nwError.
+                    if (!(t instanceof ConnectException)) {
                         AboutActivity.showMessage(activity,activity, activity.getResources().getString(R.string.nwError));
                     } else {
                         AboutActivity.showMessage(activity,activity, activity.getResources().getString(R.string.noInternet));

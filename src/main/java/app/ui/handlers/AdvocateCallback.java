@@ -135,12 +135,16 @@ public class AdvocateCallback implements retrofit2.Callback<okhttp3.ResponseBody
                 AdvocateActivity.showMessage(activity,activity, activity.getResources().getString(R.string.respError));
             }
         } catch (JSONException e) {
-            // Parse and read errors close the dialog but show no message.
+            // Parse and read errors close the dialog and show the empty state with a message.
             AppUtils.dismissDialog(AdvocateActivity.getProgressDialog(activity));
             e.printStackTrace();
+            AdvocateActivity.showNoData(activity);
+            AdvocateActivity.showMessage(activity,activity, activity.getResources().getString(R.string.jsonError));
         } catch (IOException e) {
             AppUtils.dismissDialog(AdvocateActivity.getProgressDialog(activity));
             e.printStackTrace();
+            AdvocateActivity.showNoData(activity);
+            AdvocateActivity.showMessage(activity,activity, activity.getResources().getString(R.string.nwError));
         }
     }
 
@@ -153,14 +157,12 @@ public class AdvocateCallback implements retrofit2.Callback<okhttp3.ResponseBody
             AdvocateActivity.getSwipeRefresh(activity).setRefreshing(false);
         }
         if (t != null) {
-            if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException) {
-                // TimeoutException is not an IOException, so it never reaches this check and shows
-                // respError instead.
+            if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof TimeoutException) {
                 if (t instanceof SocketTimeoutException || t instanceof TimeoutException) {
                     AdvocateActivity.showMessage(activity,activity, activity.getResources().getString(R.string.timeout));
                 } else {
-                    // ConnectException and any other non-timeout IOException show nwError.
-                    if (t instanceof IOException) {
+                    // Any non-timeout IOException but a ConnectException shows nwError.
+                    if (!(t instanceof ConnectException)) {
                         AdvocateActivity.showMessage(activity,activity, activity.getResources().getString(R.string.nwError));
                     } else {
                         AdvocateActivity.showMessage(activity,activity, activity.getResources().getString(R.string.noInternet));

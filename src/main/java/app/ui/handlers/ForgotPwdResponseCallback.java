@@ -117,9 +117,11 @@ public class ForgotPwdResponseCallback implements retrofit2.Callback<okhttp3.Res
             } catch (JSONException e)
             {
                 e.printStackTrace();
+                AppUtils.showSnackbar(owner.activity.findViewById(R.id.pfCL), owner.activity.getResources().getString(R.string.jsonError));
             } catch (IOException e)
             {
                 e.printStackTrace();
+                AppUtils.showSnackbar(owner.activity.findViewById(R.id.pfCL), owner.activity.getResources().getString(R.string.nwError));
             }
         }
 
@@ -130,7 +132,7 @@ public class ForgotPwdResponseCallback implements retrofit2.Callback<okhttp3.Res
 
             if (e != null)
             {
-                if (e instanceof IOException || e instanceof SocketTimeoutException || e instanceof ConnectException)
+                if (e instanceof IOException || e instanceof SocketTimeoutException || e instanceof ConnectException || e instanceof TimeoutException)
                 {
                     if (e instanceof SocketTimeoutException || e instanceof TimeoutException)
                     {
@@ -138,7 +140,7 @@ public class ForgotPwdResponseCallback implements retrofit2.Callback<okhttp3.Res
                     }
                     else
                     {
-                        if (e instanceof IOException)
+                        if (!(e instanceof ConnectException))
                         {
                             AppUtils.showSnackbar(owner.activity.findViewById(R.id.pfCL), owner.activity.getResources().getString(R.string.nwError));
                         }

@@ -126,8 +126,10 @@ public class LoginResponseCallback implements Callback<ResponseBody> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), holder.activity.getResources().getString(R.string.jsonError));
         } catch (IOException e) {
             e.printStackTrace();
+            AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), holder.activity.getResources().getString(R.string.nwError));
 
         }
 
@@ -138,13 +140,11 @@ public class LoginResponseCallback implements Callback<ResponseBody> {
         // Failure path: the dialog is dismissed before any message is chosen.
         AppUtils.dismissDialog(LoginActivity.getProgressDialog(holder.activity));
         if (t != null) {
-            // SocketTimeoutException and ConnectException both extend IOException, so this test
-            // passes exactly for IO errors. A TimeoutException is not an IOException, so it falls
-            // to the generic response error.
-            if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException) {
+            // IO errors and timeouts pass this test; a ConnectException gets the no-internet text.
+            if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof TimeoutException) {
                 if (t instanceof SocketTimeoutException || t instanceof TimeoutException) {
                     AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), holder.activity.getResources().getString(R.string.timeout));
-                } else if (t instanceof IOException) {
+                } else if (!(t instanceof ConnectException)) {
                     AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), holder.activity.getResources().getString(R.string.nwError));
                 } else {
                     AppUtils.showMessage(holder.activity.findViewById(R.id.loginCl), holder.activity.getResources().getString(R.string.noInternet));

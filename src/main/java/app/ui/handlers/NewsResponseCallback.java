@@ -176,8 +176,12 @@ public class NewsResponseCallback implements retrofit2.Callback<okhttp3.Response
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            NewsActivity.callShowEmptyState(this.activity, this.loadType);
+            NewsActivity.callShowSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.jsonError), this.loadType);
         } catch (IOException e) {
             e.printStackTrace();
+            NewsActivity.callShowEmptyState(this.activity, this.loadType);
+            NewsActivity.callShowSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.nwError), this.loadType);
         }
     }
 
@@ -192,10 +196,10 @@ public class NewsResponseCallback implements retrofit2.Callback<okhttp3.Response
             NewsActivity.getSwipeRefresh(this.activity).setRefreshing(false);
 
         if (t != null) {
-            if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException) {
+            if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof TimeoutException) {
                 if (t instanceof SocketTimeoutException || t instanceof TimeoutException)
                     NewsActivity.callShowSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.timeout), this.loadType);
-                else if (t instanceof IOException)
+                else if (!(t instanceof ConnectException))
                     NewsActivity.callShowSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.nwError), this.loadType);
                 else
                     NewsActivity.callShowSnackbar(this.activity, this.activity, this.activity.getResources().getString(R.string.noInternet), this.loadType);

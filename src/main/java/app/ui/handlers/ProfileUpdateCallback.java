@@ -127,11 +127,11 @@ public class ProfileUpdateCallback implements retrofit2.Callback<okhttp3.Respons
                 Log.e("undefined string", String.valueOf(ProfileActivity.getResponseMessage(profileActivity)));
             }
         } catch (JSONException e) {
-            // JSON and IO errors are only printed. The user sees no message, because the dialog is
-            // already closed.
             e.printStackTrace();
+            AppUtils.showSnackbar(profileActivity.findViewById(R.id.profileCl), profileActivity.getResources().getString(R.string.jsonError));
         } catch (IOException e) {
             e.printStackTrace();
+            AppUtils.showSnackbar(profileActivity.findViewById(R.id.profileCl), profileActivity.getResources().getString(R.string.nwError));
         }
     }
 
@@ -142,14 +142,13 @@ public class ProfileUpdateCallback implements retrofit2.Callback<okhttp3.Respons
     public void onFailure(Call call, Throwable t) {
         AppUtils.dismissDialog(ProfileActivity.getProgressDialog(profileActivity));
         if (t != null) {
-            if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException) {
+            if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof TimeoutException) {
                 // SocketTimeoutException extends IOException, so it must be tested before the
                 // plain IOException case to get the timeout text.
                 if (t instanceof SocketTimeoutException || t instanceof TimeoutException) {
                     AppUtils.showSnackbar(profileActivity.findViewById(R.id.profileCl), profileActivity.getResources().getString(R.string.timeout));
                 } else {
-                    if (t instanceof IOException) {
-                        // ConnectException is also an IOException and lands here.
+                    if (!(t instanceof ConnectException)) {
                         AppUtils.showSnackbar(profileActivity.findViewById(R.id.profileCl), profileActivity.getResources().getString(R.string.nwError));
                     } else {
                         AppUtils.showSnackbar(profileActivity.findViewById(R.id.profileCl), profileActivity.getResources().getString(R.string.noInternet));

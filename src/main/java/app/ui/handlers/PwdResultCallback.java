@@ -101,8 +101,10 @@ public class PwdResultCallback implements retrofit2.Callback<okhttp3.ResponseBod
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            AppUtils.showSnackbar(this.request.activity.findViewById(R.id.newPwdLL), this.request.activity.getResources().getString(R.string.jsonError));
         } catch (IOException e) {
             e.printStackTrace();
+            AppUtils.showSnackbar(this.request.activity.findViewById(R.id.newPwdLL), this.request.activity.getResources().getString(R.string.nwError));
         }
     }
 
@@ -114,12 +116,12 @@ public class PwdResultCallback implements retrofit2.Callback<okhttp3.ResponseBod
     @Override
     public void onFailure(Call call, Throwable t) {
         AppUtils.dismissDialog(NewPwdActivity.getProgressDialog(this.request.activity));
-        // A null throwable, or any error that is not an IOException, shows respError.
+        // A null throwable, or any error that is neither an IOException nor a timeout, shows respError.
         if (t != null) {
-            if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException) {
+            if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof TimeoutException) {
                 if (t instanceof SocketTimeoutException || t instanceof TimeoutException)
                     AppUtils.showSnackbar(this.request.activity.findViewById(R.id.newPwdLL), this.request.activity.getResources().getString(R.string.timeout));
-                else if (t instanceof IOException)
+                else if (!(t instanceof ConnectException))
                     AppUtils.showSnackbar(this.request.activity.findViewById(R.id.newPwdLL), this.request.activity.getResources().getString(R.string.nwError));
                 else
                     AppUtils.showSnackbar(this.request.activity.findViewById(R.id.newPwdLL), this.request.activity.getResources().getString(R.string.noInternet));

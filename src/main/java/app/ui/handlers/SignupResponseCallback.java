@@ -124,10 +124,12 @@ public class SignupResponseCallback implements retrofit2.Callback<okhttp3.Respon
             catch (JSONException e)
             {
                 e.printStackTrace();
+                AppUtils.showSnackbar(task.activity.findViewById(R.id.signupCL), task.activity.getResources().getString(R.string.jsonError));
             }
             catch (IOException e)
             {
                 e.printStackTrace();
+                AppUtils.showSnackbar(task.activity.findViewById(R.id.signupCL), task.activity.getResources().getString(R.string.nwError));
             }
         }
 
@@ -138,7 +140,7 @@ public class SignupResponseCallback implements retrofit2.Callback<okhttp3.Respon
 
             if (e != null)
             {
-                if (e instanceof IOException || e instanceof SocketTimeoutException || e instanceof ConnectException)
+                if (e instanceof IOException || e instanceof SocketTimeoutException || e instanceof ConnectException || e instanceof TimeoutException)
                 {
                     if (e instanceof SocketTimeoutException || e instanceof TimeoutException)
                     {
@@ -146,7 +148,7 @@ public class SignupResponseCallback implements retrofit2.Callback<okhttp3.Respon
                     }
                     else
                     {
-                        if (e instanceof IOException)
+                        if (!(e instanceof ConnectException))
                         {
                             AppUtils.showSnackbar(task.activity.findViewById(R.id.signupCL), task.activity.getResources().getString(R.string.nwError));
                         }

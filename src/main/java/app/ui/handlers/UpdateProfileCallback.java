@@ -99,8 +99,10 @@ public class UpdateProfileCallback implements retrofit2.Callback<okhttp3.Respons
             }
         } catch (JSONException je) {
             je.printStackTrace();
+            AppUtils.showSnackbar(owner.activity.findViewById(R.id.uProfileCl), owner.activity.getResources().getString(R.string.jsonError));
         } catch (IOException ie) {
             ie.printStackTrace();
+            AppUtils.showSnackbar(owner.activity.findViewById(R.id.uProfileCl), owner.activity.getResources().getString(R.string.nwError));
         }
     }
 
@@ -108,10 +110,10 @@ public class UpdateProfileCallback implements retrofit2.Callback<okhttp3.Respons
     public void onFailure(Call call, Throwable t) {
         AppUtils.dismissDialog(UpdateProfileActivity.getProgressDialog(owner.activity));
         if(t != null) {
-            if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException) {
+            if (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof TimeoutException) {
                 if (t instanceof SocketTimeoutException || t instanceof TimeoutException) {
                     AppUtils.showSnackbar(owner.activity.findViewById(R.id.uProfileCl), owner.activity.getResources().getString(R.string.timeout));
-                } else if (t instanceof IOException) {
+                } else if (!(t instanceof ConnectException)) {
                     AppUtils.showSnackbar(owner.activity.findViewById(R.id.uProfileCl), owner.activity.getResources().getString(R.string.nwError));
                 } else
                     AppUtils.showSnackbar(owner.activity.findViewById(R.id.uProfileCl), owner.activity.getResources().getString(R.string.noInternet));

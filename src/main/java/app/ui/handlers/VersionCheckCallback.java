@@ -52,7 +52,7 @@ public class VersionCheckCallback implements retrofit2.Callback<okhttp3.Response
         activity.menuLabels = null;
         activity.hasSession = false;
         activity.selectedIndex = 0;
-        // JSONException and IOException are only printed, and no snackbar is shown for them.
+        // JSONException and IOException show the retry snackbar with jsonError or nwError.
         try {
             // Text comes from response.body() if present, otherwise response.errorBody(). If neither yields
             // text, the retry snackbar is shown below.
@@ -155,21 +155,24 @@ public class VersionCheckCallback implements retrofit2.Callback<okhttp3.Response
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            MainActivity.doShowRetrySnackbar(activity, activity, activity.getResources().getString(R.string.jsonError));
         } catch (IOException e) {
             e.printStackTrace();
+            MainActivity.doShowRetrySnackbar(activity, activity, activity.getResources().getString(R.string.nwError));
         }
     }
 
     /**
-     * Timeouts show the timeout text and other IOExceptions the network text. Anything else,
-     * including a null throwable, shows the response-error text.
+     * Timeouts show the timeout text, a ConnectException the no-internet text and other
+     * IOExceptions the network text. Anything else, including a null throwable, shows the
+     * response-error text.
      */
     @Override
     public void onFailure(Call call, Throwable t) {
-        if (t != null && (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException)) {
+        if (t != null && (t instanceof IOException || t instanceof SocketTimeoutException || t instanceof ConnectException || t instanceof TimeoutException)) {
             if (t instanceof SocketTimeoutException || t instanceof TimeoutException) {
                 MainActivity.doShowRetrySnackbar(activity, activity, activity.getResources().getString(R.string.timeout));
-            } else if (t instanceof IOException) {
+            } else if (!(t instanceof ConnectException)) {
                 MainActivity.doShowRetrySnackbar(activity, activity, activity.getResources().getString(R.string.nwError));
             } else {
                 MainActivity.doShowRetrySnackbar(activity, activity, activity.getResources().getString(R.string.noInternet));
