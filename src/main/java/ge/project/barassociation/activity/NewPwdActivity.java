@@ -138,7 +138,7 @@ public class NewPwdActivity extends AppCompatActivity {
      * network, no task is posted; only the no-network case shows a message.
      */
     public final void submitRequest(String request) {
-        if ((AppUtils.isNotEmpty(email)) || (AppUtils.isNotEmpty(String.valueOf(userId)))) {
+        if ((AppUtils.isNotEmpty(email)) || (AppUtils.isNotEmpty(userId))) {
             if (AppUtils.isNetworkAvailable(this)) {
                 runnable = new PwdRequestTask(this, request);
                 // Recreated on the main looper if it is null, so the task can always be posted.

@@ -486,7 +486,7 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
                     startDownload();
                 } else {
                     for (int i = 0; i < Permissions.phonePermissions.length; i++) {
-                        shouldShowRationale = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(NewsActivity.this, Permissions.phonePermissions[i]);
+                        shouldShowRationale = shouldShowRationale || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(NewsActivity.this, Permissions.phonePermissions[i]);
                     }
                     if (shouldShowRationale) {
                         AppUtils.showPermissionRationale(NewsActivity.this, getResources().getString(R.string.permStorageTtl), getResources().getString(R.string.permStorageMsg), Permissions.phonePermissions);

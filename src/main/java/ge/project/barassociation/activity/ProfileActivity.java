@@ -52,7 +52,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -352,7 +352,9 @@ public class ProfileActivity extends AppCompatActivity {
                                 decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
                                 // decodeStream returns null for content it cannot decode, in which
                                 // case the preview stays unchanged and nothing is uploaded.
-                                bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile), null, decodeOptions);
+                                FileInputStream imageStream = new FileInputStream(imageFile);
+                                bitmap = BitmapFactory.decodeStream(imageStream, null, decodeOptions);
+                                imageStream.close();
                                 if (bitmap != null && profileImage != null) {
                                     profileImage.setImageBitmap(bitmap);
                                     // The upload starts only after the preview shows the new
@@ -363,8 +365,9 @@ public class ProfileActivity extends AppCompatActivity {
                             }
                         }
                     }
-                } catch (FileNotFoundException exception) {
+                } catch (IOException exception) {
                     exception.printStackTrace();
+                    AppUtils.showToast(this, getResources().getString(R.string.respError));
                 }
             }
         } else if (requestCode == 3) {
@@ -398,7 +401,7 @@ public class ProfileActivity extends AppCompatActivity {
             } else {
                 boolean permissionGranted = false;
                 for (String phonePermission : Permissions.phonePermissions) {
-                    permissionGranted = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, phonePermission);
+                    permissionGranted = permissionGranted || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, phonePermission);
                 }
                 if (permissionGranted) {
                     AppUtils.showPermissionRationale(this, getResources().getString(R.string.permStorageTtl), getResources().getString(R.string.permStorageMsg), Permissions.phonePermissions);

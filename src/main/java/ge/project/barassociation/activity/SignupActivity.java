@@ -41,7 +41,7 @@ import ge.project.barassociation.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -232,16 +232,18 @@ public class SignupActivity extends AppCompatActivity {
                                 // ARGB_8888 uses 4 bytes per pixel, so a 1000x1000 image takes
                                 // about 4 MB.
                                 decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                                bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile), null, decodeOptions);
+                                FileInputStream imageStream = new FileInputStream(imageFile);
+                                bitmap = BitmapFactory.decodeStream(imageStream, null, decodeOptions);
+                                imageStream.close();
                                 // A failed decode returns null and leaves the view unchanged. Only
-                                // a missing file reaches the catch, which just logs.
+                                // a file that cannot be read reaches the catch, which just logs.
                                 if (bitmap != null && profileImageView != null) {
                                     profileImageView.setImageBitmap(bitmap);
                                 }
                             }
                         }
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -269,14 +271,14 @@ public class SignupActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     pickImage();
                 } else {
-                    // only the result for the last permission decides
+                    // any permission that warrants a rationale decides
                     boolean deniedPermanently = false;
                     for (int i = 0; i < Permissions.phonePermissions.length; i++) {
-                        deniedPermanently = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Permissions.phonePermissions[i]);
+                        deniedPermanently = deniedPermanently || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Permissions.phonePermissions[i]);
                     }
 
-                    // A true result from the last phonePermissions check shows the rationale
-                    // dialog; false shows the denied dialog.
+                    // A true result from any phonePermissions check shows the rationale dialog;
+                    // false shows the denied dialog.
                     if (deniedPermanently) {
                         AppUtils.showPermissionRationale(this, getResources().getString(R.string.permStorageTtl), getResources().getString(R.string.permStorageMsg), Permissions.phonePermissions);
                     } else if (!deniedPermanently) {

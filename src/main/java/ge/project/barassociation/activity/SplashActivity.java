@@ -68,14 +68,14 @@ public class SplashActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED ) {
                     startDelay();
                 } else {
-                    // only the result for the last permission decides
+                    // any permission that warrants a rationale decides
                     boolean deniedPermanently = false;
                     for (int i = 0; i < Permissions.storagePermissions.length; i++) {
-                        deniedPermanently = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Permissions.storagePermissions[i]);
+                        deniedPermanently = deniedPermanently || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Permissions.storagePermissions[i]);
                     }
 
-                    // A true result from the last storagePermissions check shows the rationale;
-                    // false shows the denied message.
+                    // A true result from any storagePermissions check shows the rationale; false
+                    // shows the denied message.
                     if (deniedPermanently) {
                         AppUtils.showPermissionRationale(this, getResources().getString(R.string.permAllTtl), getResources().getString(R.string.permAllMsg), Permissions.storagePermissions);
                     } else if (!deniedPermanently) {

@@ -52,12 +52,15 @@ public class MyRecyclerView extends RecyclerView {
     }
 
     /**
-     * This observer is registered on every adapter passed to setAdapter.
+     * This observer is registered on every adapter passed to setAdapter, and leaves the one it
+     * replaces.
      */
     public AdapterDataObserver loadingObserver = new RecyclerViewEmptyObserver(this);
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (getAdapter() != null)
+            getAdapter().unregisterAdapterDataObserver(loadingObserver);
         super.setAdapter(adapter);
         if (adapter != null)
             adapter.registerAdapterDataObserver(loadingObserver);

@@ -39,6 +39,8 @@ public class NoDataRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (getAdapter() != null)
+            getAdapter().unregisterAdapterDataObserver(noDataObserver);
         super.setAdapter(adapter);
         if (adapter != null)
             adapter.registerAdapterDataObserver(noDataObserver);
