@@ -5,7 +5,7 @@ import android.view.View;
 import ge.project.barassociation.activity.SignupActivity;
 
 /**
- * Forwards every click to SignupActivity.a. The clicked view is not used.
+ * Forwards every click to SignupActivity.validate. The clicked view is not used.
  */
 public class SignupButtonClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class SignupButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SignupActivity.a(activity);
+        activity.validate();
     }
 }

@@ -22,7 +22,7 @@ public class SignupDateClickListener implements View.OnClickListener {
 
         // Show calendar dialog
         DatePickerFragment newFragment = new DatePickerFragment();
-        newFragment.dateField = SignupActivity.b(activity);
+        newFragment.dateField = SignupActivity.getDobField(activity);
         newFragment.show(activity.getSupportFragmentManager(), "DatePicker");
     }
 }

@@ -20,8 +20,8 @@ public class SignupDateFocusListener implements View.OnFocusChangeListener {
 
             // Show calendar dialog
             DatePickerFragment newFragment = new DatePickerFragment();
-            // Same steps as SignupDateClickListener, using the field from SignupActivity.b.
-            newFragment.dateField = SignupActivity.b(activity);
+            // Same steps as SignupDateClickListener, using the field from SignupActivity.getDobField.
+            newFragment.dateField = SignupActivity.getDobField(activity);
             newFragment.show(activity.getSupportFragmentManager(), "DatePicker");
         }
     }

@@ -14,7 +14,7 @@ public class SignupSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Forwards every click to SignupActivity.m. The clicked view is not used.
-        SignupActivity.m(activity);
+        // Forwards every click to SignupActivity.pickImage. The clicked view is not used.
+        activity.pickImage();
     }
 }

@@ -6,7 +6,7 @@ import ge.project.barassociation.activity.SignupActivity;
 
 /**
  * Copies every signup field into the activity, then validates them, checks the password match and
- * the image, and finally calls B with "check".
+ * the image, and finally submits "check".
  */
 public class SignupValidationTask implements Runnable {
 
@@ -24,70 +24,70 @@ public class SignupValidationTask implements Runnable {
     public void run() {
 
         //Get data to validate
-        SignupActivity.k(activity, SignupActivity.I(activity).getText().toString());
-        SignupActivity.v(activity, SignupActivity.ea(activity).getText().toString());
-        SignupActivity.C(activity, SignupActivity.wa(activity).getText().toString());
-        SignupActivity.G(activity, SignupActivity.c(activity).getText().toString());
-        SignupActivity.a(activity, SignupActivity.e(activity).getText().toString());
-        SignupActivity.b(activity, SignupActivity.g(activity).getText().toString());
-        SignupActivity.c(activity, SignupActivity.i(activity).getText().toString());
-        SignupActivity.d(activity, SignupActivity.k(activity).getText().toString());
-        SignupActivity.e(activity, SignupActivity.n(activity).getText().toString());
-        SignupActivity.f(activity, SignupActivity.p(activity).getText().toString());
-        SignupActivity.g(activity, SignupActivity.r(activity).getText().toString());
-        SignupActivity.h(activity, SignupActivity.t(activity).getText().toString());
-        SignupActivity.i(activity, SignupActivity.v(activity).getText().toString());
-        SignupActivity.j(activity, SignupActivity.y(activity).getText().toString());
-        SignupActivity.l(activity, SignupActivity.A(activity).getText().toString());
-        SignupActivity.m(activity, SignupActivity.C(activity).getText().toString());
-        SignupActivity.n(activity, SignupActivity.E(activity).getText().toString());
-        SignupActivity.o(activity, SignupActivity.G(activity).getText().toString());
-        SignupActivity.p(activity, SignupActivity.J(activity).getText().toString());
-        SignupActivity.q(activity, SignupActivity.L(activity).getText().toString());
-        SignupActivity.r(activity, SignupActivity.N(activity).getText().toString());
-        SignupActivity.s(activity, SignupActivity.P(activity).getText().toString());
-        SignupActivity.t(activity, SignupActivity.R(activity).getText().toString());
-        SignupActivity.u(activity, SignupActivity.U(activity).getText().toString());
-        SignupActivity.w(activity, SignupActivity.W(activity).getText().toString());
-        SignupActivity.x(activity, SignupActivity.b(activity).getText().toString());
-        SignupActivity.y(activity, SignupActivity.Z(activity).getText().toString());
-        SignupActivity.z(activity, SignupActivity.ba(activity).getText().toString());
+        SignupActivity.setFName(activity, SignupActivity.getFirstNameField(activity).getText().toString());
+        SignupActivity.setMName(activity, SignupActivity.getMiddleNameField(activity).getText().toString());
+        SignupActivity.setLName(activity, SignupActivity.getLastNameField(activity).getText().toString());
+        SignupActivity.setSandhNo(activity, SignupActivity.getSandhNoField(activity).getText().toString());
+        SignupActivity.setSandhYear(activity, SignupActivity.getSandhYearField(activity).getText().toString());
+        SignupActivity.setMobileNo(activity, SignupActivity.getMobileField(activity).getText().toString());
+        SignupActivity.setLandlineNo(activity, SignupActivity.getLandlineField(activity).getText().toString());
+        SignupActivity.setEmail(activity, SignupActivity.getEmailField(activity).getText().toString());
+        SignupActivity.setWelNoOne(activity, SignupActivity.getWelNoOneField(activity).getText().toString());
+        SignupActivity.setWelNoTwo(activity, SignupActivity.getWelNoTwoField(activity).getText().toString());
+        SignupActivity.setWelNoThree(activity, SignupActivity.getWelNoThreeField(activity).getText().toString());
+        SignupActivity.setResAdd(activity, SignupActivity.getResidenceAddressField(activity).getText().toString());
+        SignupActivity.setOffAdd(activity, SignupActivity.getOfficeAddressField(activity).getText().toString());
+        SignupActivity.setFeeReceipt(activity, SignupActivity.getFeeReceiptField(activity).getText().toString());
+        SignupActivity.setFeeYear(activity, SignupActivity.getFeeYearField(activity).getText().toString());
+        SignupActivity.setVehNoOne(activity, SignupActivity.getVehNoOneField(activity).getText().toString());
+        SignupActivity.setVehNoTwo(activity, SignupActivity.getVehNoTwoField(activity).getText().toString());
+        SignupActivity.setVehNoThree(activity, SignupActivity.getVehNoThreeField(activity).getText().toString());
+        SignupActivity.setVehNoFour(activity, SignupActivity.getVehNoFourField(activity).getText().toString());
+        SignupActivity.setVehNoFive(activity, SignupActivity.getVehNoFiveField(activity).getText().toString());
+        SignupActivity.setVehStickerOne(activity, SignupActivity.getVehStickerOneField(activity).getText().toString());
+        SignupActivity.setVehStickerTwo(activity, SignupActivity.getVehStickerTwoField(activity).getText().toString());
+        SignupActivity.setVehStickerThree(activity, SignupActivity.getVehStickerThreeField(activity).getText().toString());
+        SignupActivity.setVehStickerFour(activity, SignupActivity.getVehStickerFourField(activity).getText().toString());
+        SignupActivity.setVehStickerFive(activity, SignupActivity.getVehStickerFiveField(activity).getText().toString());
+        SignupActivity.setDob(activity, SignupActivity.getDobField(activity).getText().toString());
+        SignupActivity.setPassword(activity, SignupActivity.getPasswordField(activity).getText().toString());
+        SignupActivity.setConfirmPassword(activity, SignupActivity.getConfirmPasswordField(activity).getText().toString());
 
         //Validate fields
-        if (AppUtils.validateField(SignupActivity.I(activity), SignupActivity.x(activity)) &&
-                AppUtils.validateField(SignupActivity.ea(activity), SignupActivity.T(activity)) &&
-                AppUtils.validateField(SignupActivity.wa(activity), SignupActivity.oa(activity)) &&
-                AppUtils.validateField(SignupActivity.c(activity), SignupActivity.xa(activity))  &&
-                AppUtils.validateField(SignupActivity.e(activity), SignupActivity.d(activity)) &&
-                AppUtils.validateSecondary(SignupActivity.g(activity), SignupActivity.f(activity)) &&
-                AppUtils.validateField(SignupActivity.i(activity), SignupActivity.h(activity)) &&
-                AppUtils.validateField(SignupActivity.k(activity), (CharSequence) SignupActivity.j(activity)) &&
-                AppUtils.validateField(SignupActivity.n(activity), SignupActivity.l(activity)) &&
-                AppUtils.validateField(SignupActivity.p(activity), SignupActivity.o(activity)) &&
-                AppUtils.validateField(SignupActivity.r(activity), SignupActivity.q(activity)) &&
-                AppUtils.validateField(SignupActivity.t(activity), SignupActivity.s(activity)) &&
-                AppUtils.validateField(SignupActivity.v(activity), SignupActivity.u(activity)) &&
-                AppUtils.validateField(SignupActivity.y(activity), SignupActivity.w(activity)) &&
-                AppUtils.validateField(SignupActivity.A(activity), SignupActivity.z(activity)) &&
-                AppUtils.validateRequired(SignupActivity.ca(activity)) &&
-                AppUtils.validateSecondary(SignupActivity.b(activity), SignupActivity.X(activity)) &&
-                AppUtils.validateFields(activity, SignupActivity.Y(activity), SignupActivity.Z(activity)) &&
-                AppUtils.validateFields(activity, SignupActivity.aa(activity), SignupActivity.ba(activity))) {
+        if (AppUtils.validateField(SignupActivity.getFirstNameField(activity), SignupActivity.getFName(activity)) &&
+                AppUtils.validateField(SignupActivity.getMiddleNameField(activity), SignupActivity.getMName(activity)) &&
+                AppUtils.validateField(SignupActivity.getLastNameField(activity), SignupActivity.getLName(activity)) &&
+                AppUtils.validateField(SignupActivity.getSandhNoField(activity), SignupActivity.getSandhNo(activity))  &&
+                AppUtils.validateField(SignupActivity.getSandhYearField(activity), SignupActivity.getSandhYear(activity)) &&
+                AppUtils.validateSecondary(SignupActivity.getMobileField(activity), SignupActivity.getMobileNo(activity)) &&
+                AppUtils.validateField(SignupActivity.getLandlineField(activity), SignupActivity.getLandlineNo(activity)) &&
+                AppUtils.validateField(SignupActivity.getEmailField(activity), SignupActivity.getEmail(activity)) &&
+                AppUtils.validateField(SignupActivity.getWelNoOneField(activity), SignupActivity.getWelNoOne(activity)) &&
+                AppUtils.validateField(SignupActivity.getWelNoTwoField(activity), SignupActivity.getWelNoTwo(activity)) &&
+                AppUtils.validateField(SignupActivity.getWelNoThreeField(activity), SignupActivity.getWelNoThree(activity)) &&
+                AppUtils.validateField(SignupActivity.getResidenceAddressField(activity), SignupActivity.getResAdd(activity)) &&
+                AppUtils.validateField(SignupActivity.getOfficeAddressField(activity), SignupActivity.getOffAdd(activity)) &&
+                AppUtils.validateField(SignupActivity.getFeeReceiptField(activity), SignupActivity.getFeeReceipt(activity)) &&
+                AppUtils.validateField(SignupActivity.getFeeYearField(activity), SignupActivity.getFeeYear(activity)) &&
+                AppUtils.validateRequired(SignupActivity.getFcmId(activity)) &&
+                AppUtils.validateSecondary(SignupActivity.getDobField(activity), SignupActivity.getDob(activity)) &&
+                AppUtils.validateFields(activity, SignupActivity.getPassword(activity), SignupActivity.getPasswordField(activity)) &&
+                AppUtils.validateFields(activity, SignupActivity.getConfirmPassword(activity), SignupActivity.getConfirmPasswordField(activity))) {
 
             // Validate password match
-            if(SignupActivity.Y(activity).equals(SignupActivity.aa(activity))){
-                // Needs da non-null and fa passing validateRequired. Otherwise the image snackbar
-                // shows.
-                if(SignupActivity.da(activity) != null && AppUtils.validateRequired(SignupActivity.fa(activity))){
+            if(SignupActivity.getPassword(activity).equals(SignupActivity.getConfirmPassword(activity))){
+                // Needs a bitmap and an image name passing validateRequired. Otherwise the image
+                // snackbar shows.
+                if(SignupActivity.getBitmap(activity) != null && AppUtils.validateRequired(SignupActivity.getImageName(activity))){
 
                     //All is well, proceed with processing
-                    SignupActivity.B(activity, "check");
+                    activity.submit("check");
                 } else {
-                    // Also shown when only fa fails, not just when no image is set.
+                    // Also shown when only the image name fails, not just when no image is set.
                     AppUtils.showSnackbar(activity.findViewById(R.id.signupCL), "Please Select Image");
                 }
             } else{
-                // Y and aa must match exactly, since String.equals is case-sensitive.
+                // The password and its confirmation must match exactly, since String.equals is case-sensitive.
                 AppUtils.showSnackbar(activity.findViewById(R.id.signupCL), activity.getResources().getString(R.string.confirmPass));
             }
         }

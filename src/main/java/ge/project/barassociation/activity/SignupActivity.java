@@ -53,18 +53,18 @@ import org.json.JSONObject;
  */
 public class SignupActivity extends AppCompatActivity {
 
-    public String firstName, middleName, lastName, ssNumberOne, ssNumberTwo, mobile, landline, email, residenceNumber,
-            officeNumber, residenceAddress, officeAddress, feeNumber, voteNumber, mobileFull, landlineNumber, phoneNumber,
-            password, confirmPassword, token, dob, dobText, feeNumberTwo, voteNumberOne, voteNumberTwo, voteNumberThree,
-            voteNumberFour, voteNumberFive, residenceNumberTwo, residenceNumberThree, voteNumberSix, voteNumberSeven,
-            voteNumberEight, voteNumberNine, voteNumberTen, responseBody, status, message;
+    public String firstName, middleName, lastName, sandhNo, sandhYear, mobile, landline, email, welNoOne,
+            officeNumber, residenceAddress, officeAddress, feeReceipt, voteNumber, mobileFull, landlineNumber, phoneNumber,
+            password, confirmPassword, token, dob, dobText, feeYear, vehNoOne, vehNoTwo, vehNoThree,
+            vehNoFour, vehNoFive, welNoTwo, welNoThree, vehStickerOne, vehStickerTwo,
+            vehStickerThree, vehStickerFour, vehStickerFive, responseBody, status, message;
     public String feeNumberValue = null, voteNumberValue = null, mobileValue = null, chosenPath, imageName,
             imagePath, altImagePath = null;
     public File imageFile;
-    public EditText firstNameField, middleNameField, lastNameField, ssNumOneField, ssNumTwoField, mobileField, landlineField,
-            emailField, residenceNumOneField, residenceNumTwoField, residenceNumThreeField, residenceAddressField, officeAddressField,
-            feeNumOneField, feeNumTwoField, voteNumOneField, voteNumTwoField, voteNumThreeField, voteNumFourField, voteNumFiveField,
-            voteNumSixField, voteNumSevenField, voteNumEightField, voteNumNineField, voteNumTenField, passwordField, confirmPasswordField,
+    public EditText firstNameField, middleNameField, lastNameField, sandhNoField, sandhYearField, mobileField, landlineField,
+            emailField, welNoOneField, welNoTwoField, welNoThreeField, residenceAddressField, officeAddressField,
+            feeReceiptField, feeYearField, vehNoOneField, vehNoTwoField, vehNoThreeField, vehNoFourField, vehNoFiveField,
+            vehStickerOneField, vehStickerTwoField, vehStickerThreeField, vehStickerFourField, vehStickerFiveField, passwordField, confirmPasswordField,
             dobField;
     public Button signUpButton;
     public ImageView profileImageView;
@@ -104,28 +104,28 @@ public class SignupActivity extends AppCompatActivity {
         firstNameField = (EditText) findViewById(R.id.edtSFName);
         middleNameField = (EditText) findViewById(R.id.edtSMName);
         lastNameField = (EditText) findViewById(R.id.edtSLName);
-        ssNumOneField = (EditText) findViewById(R.id.edtSSNumOne);
-        ssNumTwoField = (EditText) findViewById(R.id.edtSSNumTwo);
+        sandhNoField = (EditText) findViewById(R.id.edtSSNumOne);
+        sandhYearField = (EditText) findViewById(R.id.edtSSNumTwo);
         mobileField = (EditText) findViewById(R.id.edtSMNumber);
         landlineField = (EditText) findViewById(R.id.edtSLNumber);
         emailField = (EditText) findViewById(R.id.edtSEmail);
-        residenceNumOneField = (EditText) findViewById(R.id.edtSRNumOne);
-        residenceNumTwoField = (EditText) findViewById(R.id.edtSRNumTwo);
-        residenceNumThreeField = (EditText) findViewById(R.id.edtSRNumThree);
+        welNoOneField = (EditText) findViewById(R.id.edtSRNumOne);
+        welNoTwoField = (EditText) findViewById(R.id.edtSRNumTwo);
+        welNoThreeField = (EditText) findViewById(R.id.edtSRNumThree);
         residenceAddressField = (EditText) findViewById(R.id.edtSRAdd);
         officeAddressField = (EditText) findViewById(R.id.edtSOAdd);
-        feeNumOneField = (EditText) findViewById(R.id.edtSRFeeNumOne);
-        feeNumTwoField = (EditText) findViewById(R.id.edtSRFeeNumTwo);
-        voteNumOneField = (EditText) findViewById(R.id.edtSVNumO);
-        voteNumTwoField = (EditText) findViewById(R.id.edtSVNumTw);
-        voteNumThreeField = (EditText) findViewById(R.id.edtSVNumTh);
-        voteNumFourField = (EditText) findViewById(R.id.edtSVNumF);
-        voteNumFiveField = (EditText) findViewById(R.id.edtSVNumFi);
-        voteNumSixField = (EditText) findViewById(R.id.edtSVNumOn);
-        voteNumSevenField = (EditText) findViewById(R.id.edtSVNumTwo);
-        voteNumEightField = (EditText) findViewById(R.id.edtSVNumThr);
-        voteNumNineField = (EditText) findViewById(R.id.edtSVNumFo);
-        voteNumTenField = (EditText) findViewById(R.id.edtSVNumFiv);
+        feeReceiptField = (EditText) findViewById(R.id.edtSRFeeNumOne);
+        feeYearField = (EditText) findViewById(R.id.edtSRFeeNumTwo);
+        vehNoOneField = (EditText) findViewById(R.id.edtSVNumO);
+        vehNoTwoField = (EditText) findViewById(R.id.edtSVNumTw);
+        vehNoThreeField = (EditText) findViewById(R.id.edtSVNumTh);
+        vehNoFourField = (EditText) findViewById(R.id.edtSVNumF);
+        vehNoFiveField = (EditText) findViewById(R.id.edtSVNumFi);
+        vehStickerOneField = (EditText) findViewById(R.id.edtSVNumOn);
+        vehStickerTwoField = (EditText) findViewById(R.id.edtSVNumTwo);
+        vehStickerThreeField = (EditText) findViewById(R.id.edtSVNumThr);
+        vehStickerFourField = (EditText) findViewById(R.id.edtSVNumFo);
+        vehStickerFiveField = (EditText) findViewById(R.id.edtSVNumFiv);
         passwordField = (EditText) findViewById(R.id.edtSPwd);
         confirmPasswordField = (EditText) findViewById(R.id.edtSCnfPwd);
         dobField = (EditText) findViewById(R.id.edtSDob);
@@ -291,352 +291,268 @@ public class SignupActivity extends AppCompatActivity {
         }
     }
 
-    public static String k(SignupActivity activity, String value) {
+    public static String setFName(SignupActivity activity, String value) {
         activity.firstName = value;
         return value;
     }
 
-    public static EditText I(SignupActivity activity) {
+    public static EditText getFirstNameField(SignupActivity activity) {
         return activity.firstNameField;
     }
 
-    public static String x(SignupActivity activity) {
-        return activity.firstName;
-    }
-
-    public static String v(SignupActivity activity, String value) {
+    public static String setMName(SignupActivity activity, String value) {
         activity.middleName = value;
         return value;
     }
 
-    public static EditText ea(SignupActivity activity) {
+    public static EditText getMiddleNameField(SignupActivity activity) {
         return activity.middleNameField;
     }
 
-    public static String T(SignupActivity activity) {
-        return activity.middleName;
-    }
-
-    public static String C(SignupActivity activity, String value) {
+    public static String setLName(SignupActivity activity, String value) {
         activity.lastName = value;
         return value;
     }
 
-    public static EditText wa(SignupActivity activity) {
+    public static EditText getLastNameField(SignupActivity activity) {
         return activity.lastNameField;
     }
 
-    public static String oa(SignupActivity activity) {
-        return activity.lastName;
-    }
-
-    public static String G(SignupActivity activity, String value) {
-        activity.ssNumberOne = value;
+    public static String setSandhNo(SignupActivity activity, String value) {
+        activity.sandhNo = value;
         return value;
     }
 
-    public static EditText c(SignupActivity activity) {
-        return activity.ssNumOneField;
+    public static EditText getSandhNoField(SignupActivity activity) {
+        return activity.sandhNoField;
     }
 
-    public static String xa(SignupActivity activity) {
-        return activity.ssNumberOne;
-    }
-
-    public static String a(SignupActivity activity, String value) {
-        activity.ssNumberTwo = value;
+    public static String setSandhYear(SignupActivity activity, String value) {
+        activity.sandhYear = value;
         return value;
     }
 
-    public static EditText e(SignupActivity activity) {
-        return activity.ssNumTwoField;
+    public static EditText getSandhYearField(SignupActivity activity) {
+        return activity.sandhYearField;
     }
 
-    public static String d(SignupActivity activity) {
-        return activity.ssNumberTwo;
-    }
-
-    public static String b(SignupActivity activity, String value) {
+    public static String setMobileNo(SignupActivity activity, String value) {
         activity.mobile = value;
         return value;
     }
 
-    public static EditText g(SignupActivity activity) {
+    public static EditText getMobileField(SignupActivity activity) {
         return activity.mobileField;
     }
 
-    public static String f(SignupActivity activity) {
-        return activity.mobile;
-    }
-
-    public static String c(SignupActivity activity, String value) {
+    public static String setLandlineNo(SignupActivity activity, String value) {
         activity.landline = value;
         return value;
     }
 
-    public static EditText i(SignupActivity activity) {
+    public static EditText getLandlineField(SignupActivity activity) {
         return activity.landlineField;
     }
 
-    public static String h(SignupActivity activity) {
-        return activity.landline;
-    }
-
-    public static String d(SignupActivity activity, String value) {
+    public static String setEmail(SignupActivity activity, String value) {
         activity.email = value;
         return value;
     }
 
-    public static EditText k(SignupActivity activity) {
+    public static EditText getEmailField(SignupActivity activity) {
         return activity.emailField;
     }
 
-    public static String j(SignupActivity activity) {
-        return activity.email;
-    }
-
-    public static String e(SignupActivity activity, String value) {
-        activity.residenceNumber = value;
+    public static String setWelNoOne(SignupActivity activity, String value) {
+        activity.welNoOne = value;
         return value;
     }
 
-    public static EditText n(SignupActivity activity) {
-        return activity.residenceNumOneField;
+    public static EditText getWelNoOneField(SignupActivity activity) {
+        return activity.welNoOneField;
     }
 
-    public static String l(SignupActivity activity) {
-        return activity.residenceNumber;
-    }
-
-    public static String f(SignupActivity activity, String value) {
-        activity.residenceNumberTwo = value;
+    public static String setWelNoTwo(SignupActivity activity, String value) {
+        activity.welNoTwo = value;
         return value;
     }
 
-    public static EditText p(SignupActivity activity) {
-        return activity.residenceNumTwoField;
+    public static EditText getWelNoTwoField(SignupActivity activity) {
+        return activity.welNoTwoField;
     }
 
-    public static String o(SignupActivity activity) {
-        return activity.residenceNumberTwo;
-    }
-
-    public static String g(SignupActivity activity, String value) {
-        activity.residenceNumberThree = value;
+    public static String setWelNoThree(SignupActivity activity, String value) {
+        activity.welNoThree = value;
         return value;
     }
 
-    public static EditText r(SignupActivity activity) {
-        return activity.residenceNumThreeField;
+    public static EditText getWelNoThreeField(SignupActivity activity) {
+        return activity.welNoThreeField;
     }
 
-    public static String q(SignupActivity activity) {
-        return activity.residenceNumberThree;
-    }
-
-    public static String h(SignupActivity activity, String value) {
+    public static String setResAdd(SignupActivity activity, String value) {
         activity.residenceAddress = value;
         return value;
     }
 
-    public static EditText t(SignupActivity activity) {
+    public static EditText getResidenceAddressField(SignupActivity activity) {
         return activity.residenceAddressField;
     }
 
-    public static String s(SignupActivity activity) {
-        return activity.residenceAddress;
-    }
-
-    public static String i(SignupActivity activity, String value) {
+    public static String setOffAdd(SignupActivity activity, String value) {
         activity.officeAddress = value;
         return value;
     }
 
-    public static EditText v(SignupActivity activity) {
+    public static EditText getOfficeAddressField(SignupActivity activity) {
         return activity.officeAddressField;
     }
 
-    public static String u(SignupActivity activity) {
-        return activity.officeAddress;
-    }
-
-    public static String j(SignupActivity activity, String value) {
-        activity.feeNumber = value;
+    public static String setFeeReceipt(SignupActivity activity, String value) {
+        activity.feeReceipt = value;
         return value;
     }
 
-    public static EditText y(SignupActivity activity) {
-        return activity.feeNumOneField;
+    public static EditText getFeeReceiptField(SignupActivity activity) {
+        return activity.feeReceiptField;
     }
 
-    public static String w(SignupActivity activity) {
-        return activity.feeNumber;
-    }
-
-    public static String l(SignupActivity activity, String value) {
-        activity.feeNumberTwo = value;
+    public static String setFeeYear(SignupActivity activity, String value) {
+        activity.feeYear = value;
         return value;
     }
 
-    public static EditText A(SignupActivity activity) {
-        return activity.feeNumTwoField;
+    public static EditText getFeeYearField(SignupActivity activity) {
+        return activity.feeYearField;
     }
 
-    public static String z(SignupActivity activity) {
-        return activity.feeNumberTwo;
-    }
-
-    public static String m(SignupActivity activity, String value) {
-        activity.voteNumberOne = value;
+    public static String setVehNoOne(SignupActivity activity, String value) {
+        activity.vehNoOne = value;
         return value;
     }
 
-    public static EditText C(SignupActivity activity) {
-        return activity.voteNumOneField;
+    public static EditText getVehNoOneField(SignupActivity activity) {
+        return activity.vehNoOneField;
     }
 
-    public static String n(SignupActivity activity, String value) {
-        activity.voteNumberTwo = value;
+    public static String setVehNoTwo(SignupActivity activity, String value) {
+        activity.vehNoTwo = value;
         return value;
     }
 
-    public static EditText E(SignupActivity activity) {
-        return activity.voteNumTwoField;
+    public static EditText getVehNoTwoField(SignupActivity activity) {
+        return activity.vehNoTwoField;
     }
 
-    public static String o(SignupActivity activity, String value) {
-        activity.voteNumberThree = value;
+    public static String setVehNoThree(SignupActivity activity, String value) {
+        activity.vehNoThree = value;
         return value;
     }
 
-    public static EditText G(SignupActivity activity) {
-        return activity.voteNumThreeField;
+    public static EditText getVehNoThreeField(SignupActivity activity) {
+        return activity.vehNoThreeField;
     }
 
-    public static String p(SignupActivity activity, String value) {
-        activity.voteNumberFour = value;
+    public static String setVehNoFour(SignupActivity activity, String value) {
+        activity.vehNoFour = value;
         return value;
     }
 
-    public static EditText J(SignupActivity activity) {
-        return activity.voteNumFourField;
+    public static EditText getVehNoFourField(SignupActivity activity) {
+        return activity.vehNoFourField;
     }
 
-    public static String q(SignupActivity activity, String value) {
-        activity.voteNumberFive = value;
+    public static String setVehNoFive(SignupActivity activity, String value) {
+        activity.vehNoFive = value;
         return value;
     }
 
-    public static EditText L(SignupActivity activity) {
-        return activity.voteNumFiveField;
+    public static EditText getVehNoFiveField(SignupActivity activity) {
+        return activity.vehNoFiveField;
     }
 
-    public static String r(SignupActivity activity, String value) {
-        activity.voteNumberSix = value;
+    public static String setVehStickerOne(SignupActivity activity, String value) {
+        activity.vehStickerOne = value;
         return value;
     }
 
-    public static EditText N(SignupActivity activity) {
-        return activity.voteNumSixField;
+    public static EditText getVehStickerOneField(SignupActivity activity) {
+        return activity.vehStickerOneField;
     }
 
-    public static String s(SignupActivity activity, String value) {
-        activity.voteNumberSeven = value;
+    public static String setVehStickerTwo(SignupActivity activity, String value) {
+        activity.vehStickerTwo = value;
         return value;
     }
 
-    public static EditText P(SignupActivity activity) {
-        return activity.voteNumSevenField;
+    public static EditText getVehStickerTwoField(SignupActivity activity) {
+        return activity.vehStickerTwoField;
     }
 
-    public static String t(SignupActivity activity, String value) {
-        activity.voteNumberEight = value;
+    public static String setVehStickerThree(SignupActivity activity, String value) {
+        activity.vehStickerThree = value;
         return value;
     }
 
-    public static EditText R(SignupActivity activity) {
-        return activity.voteNumEightField;
+    public static EditText getVehStickerThreeField(SignupActivity activity) {
+        return activity.vehStickerThreeField;
     }
 
-    public static String u(SignupActivity activity, String value) {
-        activity.voteNumberNine = value;
+    public static String setVehStickerFour(SignupActivity activity, String value) {
+        activity.vehStickerFour = value;
         return value;
     }
 
-    public static EditText U(SignupActivity activity) {
-        return activity.voteNumNineField;
+    public static EditText getVehStickerFourField(SignupActivity activity) {
+        return activity.vehStickerFourField;
     }
 
-    public static String w(SignupActivity activity, String value) {
-        activity.voteNumberTen = value;
+    public static String setVehStickerFive(SignupActivity activity, String value) {
+        activity.vehStickerFive = value;
         return value;
     }
 
-    public static EditText W(SignupActivity activity) {
-        return activity.voteNumTenField;
+    public static EditText getVehStickerFiveField(SignupActivity activity) {
+        return activity.vehStickerFiveField;
     }
 
-    public static String x(SignupActivity activity, String value) {
+    public static String setDob(SignupActivity activity, String value) {
         activity.dob = value;
         return value;
     }
 
-    public static EditText b(SignupActivity activity) {
+    public static EditText getDobField(SignupActivity activity) {
         return activity.dobField;
     }
 
-    public static String X(SignupActivity activity) {
-        return activity.dob;
-    }
-
-    public static String y(SignupActivity activity, String value) {
+    public static String setPassword(SignupActivity activity, String value) {
         activity.password = value;
         return value;
     }
 
-    public static EditText Z(SignupActivity activity) {
+    public static EditText getPasswordField(SignupActivity activity) {
         return activity.passwordField;
     }
 
-    public static String Y(SignupActivity activity) {
-        return activity.password;
-    }
-
-    public static String z(SignupActivity activity, String value) {
+    public static String setConfirmPassword(SignupActivity activity, String value) {
         activity.confirmPassword = value;
         return value;
     }
 
-    public static EditText ba(SignupActivity activity) {
+    public static EditText getConfirmPasswordField(SignupActivity activity) {
         return activity.confirmPasswordField;
     }
 
-    public static String aa(SignupActivity activity) {
+    public static String getConfirmPassword(SignupActivity activity) {
         return activity.confirmPassword;
     }
 
-    public static String ca(SignupActivity activity) {
-        return activity.token;
-    }
-
-    public static Bitmap da(SignupActivity activity) {
+    public static Bitmap getBitmap(SignupActivity activity) {
         return activity.bitmap;
     }
 
-    public static String fa(SignupActivity activity) {
+    public static String getImageName(SignupActivity activity) {
         return activity.imageName;
-    }
-
-    public static void a(SignupActivity activity) {
-        activity.validate();
-    }
-
-    public static void m(SignupActivity activity) {
-        activity.pickImage();
-    }
-
-    public static void B(SignupActivity activity, String task) {
-        activity.submit(task);
     }
 
     public static String getFName(SignupActivity activity) {
@@ -664,15 +580,15 @@ public class SignupActivity extends AppCompatActivity {
     }
 
     public static String getWelNoOne(SignupActivity activity) {
-        return activity.residenceNumber;
+        return activity.welNoOne;
     }
 
     public static String getWelNoTwo(SignupActivity activity) {
-        return activity.residenceNumberTwo;
+        return activity.welNoTwo;
     }
 
     public static String getWelNoThree(SignupActivity activity) {
-        return activity.residenceNumberThree;
+        return activity.welNoThree;
     }
 
     public static String getResAdd(SignupActivity activity) {
@@ -684,11 +600,11 @@ public class SignupActivity extends AppCompatActivity {
     }
 
     public static String getFeeReceipt(SignupActivity activity) {
-        return activity.feeNumber;
+        return activity.feeReceipt;
     }
 
     public static String getFeeYear(SignupActivity activity) {
-        return activity.feeNumberTwo;
+        return activity.feeYear;
     }
 
     public static String getDob(SignupActivity activity) {
@@ -700,51 +616,51 @@ public class SignupActivity extends AppCompatActivity {
     }
 
     public static String getSandhNo(SignupActivity activity) {
-        return activity.ssNumberOne;
+        return activity.sandhNo;
     }
 
     public static String getSandhYear(SignupActivity activity) {
-        return activity.ssNumberTwo;
+        return activity.sandhYear;
     }
 
     public static String getVehNoOne(SignupActivity activity) {
-        return activity.voteNumberOne;
+        return activity.vehNoOne;
     }
 
     public static String getVehNoTwo(SignupActivity activity) {
-        return activity.voteNumberTwo;
+        return activity.vehNoTwo;
     }
 
     public static String getVehNoThree(SignupActivity activity) {
-        return activity.voteNumberThree;
+        return activity.vehNoThree;
     }
 
     public static String getVehNoFour(SignupActivity activity) {
-        return activity.voteNumberFour;
+        return activity.vehNoFour;
     }
 
     public static String getVehNoFive(SignupActivity activity) {
-        return activity.voteNumberFive;
+        return activity.vehNoFive;
     }
 
     public static String getVehStickerOne(SignupActivity activity) {
-        return activity.voteNumberSix;
+        return activity.vehStickerOne;
     }
 
     public static String getVehStickerTwo(SignupActivity activity) {
-        return activity.voteNumberSeven;
+        return activity.vehStickerTwo;
     }
 
     public static String getVehStickerThree(SignupActivity activity) {
-        return activity.voteNumberEight;
+        return activity.vehStickerThree;
     }
 
     public static String getVehStickerFour(SignupActivity activity) {
-        return activity.voteNumberNine;
+        return activity.vehStickerFour;
     }
 
     public static String getVehStickerFive(SignupActivity activity) {
-        return activity.voteNumberTen;
+        return activity.vehStickerFive;
     }
 
     public static Uri getImageUri(SignupActivity activity) {
