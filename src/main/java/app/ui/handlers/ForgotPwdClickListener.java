@@ -19,13 +19,13 @@ public class ForgotPwdClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         //Get data to validate
-        ForgotPwdActivity.a(activity, ForgotPwdActivity.b(activity).getText().toString());
+        ForgotPwdActivity.setEmail(activity, ForgotPwdActivity.getEmailField(activity).getText().toString());
 
         //Validate fields
-        if(AppUtils.validateField(ForgotPwdActivity.b(activity), (CharSequence) ForgotPwdActivity.a(activity))){
-            // Reached only when validateField passes. a is set false before p runs.
-            ForgotPwdActivity.a(activity, false);
-            ForgotPwdActivity.p(activity);
+        if(AppUtils.validateField(ForgotPwdActivity.getEmailField(activity), ForgotPwdActivity.getEmail(activity))){
+            // Reached only when validateField passes. Sending is set false before sendVerification runs.
+            ForgotPwdActivity.setSending(activity, false);
+            activity.sendVerification();
         }
     }
 }

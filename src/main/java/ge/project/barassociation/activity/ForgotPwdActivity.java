@@ -350,25 +350,7 @@ public class ForgotPwdActivity extends AppCompatActivity {
         return value;
     }
 
-    public static String a(ForgotPwdActivity activity, String value) {
-        activity.email = value;
-        return value;
-    }
-
-    public static String a(ForgotPwdActivity activity) {
-        return activity.email;
-    }
-
-    public static boolean a(ForgotPwdActivity activity, boolean value) {
-        activity.isSending = value;
-        return value;
-    }
-
-    public static EditText b(ForgotPwdActivity activity) {
+    public static EditText getEmailField(ForgotPwdActivity activity) {
         return activity.emailField;
-    }
-
-    public static void p(ForgotPwdActivity activity) {
-        activity.sendVerification();
     }
 }
