@@ -29,15 +29,15 @@ public class NewsScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Nothing is updated while the recycler view reports loading.
         if (!NewsActivity.getRecyclerView(this.activity).getLoading()) {
-            NewsActivity.setCurrentPage(this.activity, newState);
-            NewsActivity.setDialogHelper3(this.activity, recyclerView.getLayoutManager());
-            NewsActivity.setLastIndex(this.activity, NewsActivity.getDialogHelper3(this.activity).getChildCount());
-            NewsActivity.setScrollState(this.activity, NewsActivity.getDialogHelper3(this.activity).getItemCount());
+            NewsActivity.setLastScrollState(this.activity, newState);
+            NewsActivity.setScrolledLayoutManager(this.activity, recyclerView.getLayoutManager());
+            NewsActivity.setVisibleItemCount(this.activity, NewsActivity.getScrolledLayoutManager(this.activity).getChildCount());
+            NewsActivity.setTotalItemCount(this.activity, NewsActivity.getScrolledLayoutManager(this.activity).getItemCount());
 
-            // Loads more only for a newState of 0 with a positive last index, when no load is
-            // running. For example, with a scroll state of 30 the total count must be at least 29.
-            if (NewsActivity.getLastIndex(this.activity) > 0 && NewsActivity.getCurrentPage(this.activity) == 0) {
-                if (NewsActivity.getTotalPages(this.activity) >= NewsActivity.getScrollState(this.activity) - 1 && !NewsActivity.getIsLoading(this.activity)) {
+            // Loads more only once scrolling stops with items showing, when no load is running. For
+            // example, with 30 items the last visible position must be at least 29.
+            if (NewsActivity.getVisibleItemCount(this.activity) > 0 && NewsActivity.getLastScrollState(this.activity) == RecyclerView.SCROLL_STATE_IDLE) {
+                if (NewsActivity.getLastVisiblePosition(this.activity) >= NewsActivity.getTotalItemCount(this.activity) - 1 && !NewsActivity.getIsLoading(this.activity)) {
                     NewsActivity.setOffset(this.activity, NewsActivity.getOffset(this.activity) + 15);
                     NewsActivity.startLoadingMore(this.activity);
                     NewsActivity.callLoadData(this.activity, "load_more");
@@ -55,9 +55,9 @@ public class NewsScrollListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        NewsActivity.setDialogHelper3(this.activity, recyclerView.getLayoutManager());
+        NewsActivity.setScrolledLayoutManager(this.activity, recyclerView.getLayoutManager());
         // The cast needs a LinearLayoutManager. Any other layout manager throws ClassCastException
         // on the first scroll.
-        NewsActivity.setTotalPages(this.activity, ((LinearLayoutManager) NewsActivity.getDialogHelper3(this.activity)).findLastVisibleItemPosition());
+        NewsActivity.setLastVisiblePosition(this.activity, ((LinearLayoutManager) NewsActivity.getScrolledLayoutManager(this.activity)).findLastVisibleItemPosition());
     }
 }

@@ -82,8 +82,8 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
     public SwipeRefreshLayout swipeRefresh;
     public MyRecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
-    public int lastIndex;
-    public int scrollState;
+    public int visibleItemCount;
+    public int totalItemCount;
     public LinearLayout emptyLayout;
     public String selectedDate = null;
     public Object pendingResult = null;
@@ -98,7 +98,7 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
     public AdvocateApi api;
     public Retrofit restClient;
     public String searchText = null, attachmentName = null;
-    public androidx.recyclerview.widget.RecyclerView.LayoutManager dialogHelper3;
+    public androidx.recyclerview.widget.RecyclerView.LayoutManager scrolledLayoutManager;
     public ProgressDialog progressDialog;
     public Snackbar.SnackbarLayout snackbarLayout;
     public View snackbarView;
@@ -106,7 +106,7 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
     public ImageView imgSrc;
     public EditText edtSearch;
     public boolean isAttachment = false;
-    public int currentPage = 0, totalPages = 0;
+    public int lastScrollState = 0, lastVisiblePosition = 0;
     public List<ContactInfo> pageItems = new ArrayList<>();
     public List<ContactInfo> filteredItems = new ArrayList<>();
     public List<ContactInfo> allItems = new ArrayList<>();
@@ -163,8 +163,8 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
         return newsActivity.offset;
     }
 
-    public static int setTotalPages(NewsActivity newsActivity, int value) {
-        newsActivity.totalPages = value;
+    public static int setLastVisiblePosition(NewsActivity newsActivity, int value) {
+        newsActivity.lastVisiblePosition = value;
         return value;
     }
 
@@ -173,8 +173,8 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
         return dialog;
     }
 
-    public static androidx.recyclerview.widget.RecyclerView.LayoutManager setDialogHelper3(NewsActivity newsActivity, androidx.recyclerview.widget.RecyclerView.LayoutManager value) {
-        newsActivity.dialogHelper3 = value;
+    public static androidx.recyclerview.widget.RecyclerView.LayoutManager setScrolledLayoutManager(NewsActivity newsActivity, androidx.recyclerview.widget.RecyclerView.LayoutManager value) {
+        newsActivity.scrolledLayoutManager = value;
         return value;
     }
 
@@ -221,17 +221,17 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
         newsActivity.showSnackbar(context, msg, step);
     }
 
-    public static int getTotalPages(NewsActivity newsActivity) {
-        return newsActivity.totalPages;
+    public static int getLastVisiblePosition(NewsActivity newsActivity) {
+        return newsActivity.lastVisiblePosition;
     }
 
-    public static int setLastIndex(NewsActivity newsActivity, int value) {
-        newsActivity.lastIndex = value;
+    public static int setVisibleItemCount(NewsActivity newsActivity, int value) {
+        newsActivity.visibleItemCount = value;
         return value;
     }
 
-    public static int setScrollState(NewsActivity newsActivity, int value) {
-        newsActivity.scrollState = value;
+    public static int setTotalItemCount(NewsActivity newsActivity, int value) {
+        newsActivity.totalItemCount = value;
         return value;
     }
 
@@ -244,8 +244,8 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
         return value;
     }
 
-    public static int setCurrentPage(NewsActivity newsActivity, int value) {
-        newsActivity.currentPage = value;
+    public static int setLastScrollState(NewsActivity newsActivity, int value) {
+        newsActivity.lastScrollState = value;
         return value;
     }
 
@@ -308,8 +308,8 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
         return newsActivity.swipeRefresh;
     }
 
-    public static androidx.recyclerview.widget.RecyclerView.LayoutManager getDialogHelper3(NewsActivity newsActivity) {
-        return newsActivity.dialogHelper3;
+    public static androidx.recyclerview.widget.RecyclerView.LayoutManager getScrolledLayoutManager(NewsActivity newsActivity) {
+        return newsActivity.scrolledLayoutManager;
     }
 
     public static Object getPendingResult(NewsActivity newsActivity) {
@@ -348,8 +348,8 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
         return newsActivity.contentLayout;
     }
 
-    public static int getLastIndex(NewsActivity newsActivity) {
-        return newsActivity.lastIndex;
+    public static int getVisibleItemCount(NewsActivity newsActivity) {
+        return newsActivity.visibleItemCount;
     }
 
     public static RelativeLayout getRvLayout(NewsActivity newsActivity) {
@@ -360,12 +360,12 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
         return newsActivity.snackbar;
     }
 
-    public static int getScrollState(NewsActivity newsActivity) {
-        return newsActivity.scrollState;
+    public static int getTotalItemCount(NewsActivity newsActivity) {
+        return newsActivity.totalItemCount;
     }
 
-    public static int getCurrentPage(NewsActivity newsActivity) {
-        return newsActivity.currentPage;
+    public static int getLastScrollState(NewsActivity newsActivity) {
+        return newsActivity.lastScrollState;
     }
 
     /**
