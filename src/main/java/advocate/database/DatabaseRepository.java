@@ -194,7 +194,7 @@ public class DatabaseRepository {
     }
 
     /**
-     * Stores the "title" and "body" values from remoteMessage.b() as a new notification row. Any
+     * Stores the "title" and "body" values from remoteMessage.getData() as a new notification row. Any
      * exception is printed and swallowed. The caller still receives the object, possibly only
      * partly filled, even when no row was written.
      */

@@ -26,8 +26,8 @@ import app.model.ItemList;
 import app.ui.AppUtils;
 
 /**
- * Two a(...) overloads: the first parses a response body whose JSON object holds "status",
- * "message" and a "user" array, and the second reports a Throwable.
+ * onResponse parses a response body whose JSON object holds "status",
+ * "message" and a "user" array, and onFailure reports a Throwable.
  */
 public class AboutCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 
@@ -51,7 +51,8 @@ public class AboutCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
             AboutActivity.setHeaderText(activity,null);
             AboutActivity.setMessageText(activity,null);
         try {
-            // If a yields a stream, b is never read. b is used only when a, or its i(), is null.
+            // If the body yields a stream, the error body is never read. It is used only when the
+            // body, or its byteStream(), is null.
             if (response != null && response.body() != null && response.body().byteStream() != null) {
                 AboutActivity.setMessageText(activity,AppUtils.readBody(response.body().byteStream()));
             } else if (response != null && response.errorBody() != null && response.errorBody().byteStream() != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import ge.project.barassociation.activity.AboutActivity;
 
 /**
- * Only calls a(3) on the snackbar. Unlike AboutItemClickListener, nothing is reloaded.
+ * Only dismisses the snackbar. Unlike AboutItemClickListener, nothing is reloaded.
  */
 public class AboutTabClickListener implements View.OnClickListener {
     public final AboutActivity activity;

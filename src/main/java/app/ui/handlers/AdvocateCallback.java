@@ -22,8 +22,8 @@ import advocate.database.DatabaseRepository;
 import app.ui.AppUtils;
 
 /**
- * Two a(...) overloads: the first parses the advocate response and refreshes local data, and the
- * second reports a Throwable.
+ * onResponse parses the advocate response and refreshes local data, and onFailure reports a
+ * Throwable.
  */
 public class AdvocateCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 

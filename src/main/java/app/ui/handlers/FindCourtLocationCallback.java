@@ -2,6 +2,7 @@ package app.ui.handlers;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
@@ -21,15 +22,15 @@ public class FindCourtLocationCallback implements ResultCallback {
     public void onResult(Result result) {
         LocationSettingsResult locationSettingsResult = (LocationSettingsResult) result;
         final Status status = locationSettingsResult.getStatus();
-        // b() is called before the status code is read.
+        // The settings states are read before the status code.
         locationSettingsResult.getLocationSettingsStates();
-        // Only codes 0 and 6 are handled. Any other code does nothing.
+        // Only success and resolution required are handled. Any other code does nothing.
         switch (status.getStatusCode()) {
-            case 0: // success
+            case CommonStatusCodes.SUCCESS:
                 activity.fetchLastLocation();
                 break;
-            case 6: // resolution required
-                // If sending fails, the error is swallowed. No dialog appears and n() is not
+            case CommonStatusCodes.RESOLUTION_REQUIRED:
+                // If sending fails, the error is swallowed. No dialog appears and fetchLastLocation is not
                 // called.
                 try {
                     // Show the dialog for the user to resolve the settings

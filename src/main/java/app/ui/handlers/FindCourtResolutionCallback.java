@@ -2,6 +2,7 @@ package app.ui.handlers;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
@@ -18,14 +19,14 @@ public class FindCourtResolutionCallback implements ResultCallback {
 
     @Override
     public void onResult(Result r) {
-        // Unlike FindCourtLocationCallback, the result itself is cast to Status. Codes 0 and 6 are
-        // handled and others are ignored.
+        // Unlike FindCourtLocationCallback, the result itself is cast to Status. Success and resolution
+        // required are handled and others are ignored.
         Status status = (Status) r;
         switch (status.getStatusCode()) {
-            case 0: // success
+            case CommonStatusCodes.SUCCESS:
                 activity.fetchLastLocation();
                 break;
-            case 6: // resolution required
+            case CommonStatusCodes.RESOLUTION_REQUIRED:
                 try {
                     // Show the dialog for the user to resolve the settings
                     status.startResolutionForResult(activity, 1000);
