@@ -203,8 +203,8 @@ public class DatabaseRepository {
         AddressInfo notification = null;
         try {
             notification = new AddressInfo();
-            notification.code = (String) remoteMessage.getData().get("title");
-            notification.name = (String) remoteMessage.getData().get("body");
+            notification.code = remoteMessage.getData().get("title");
+            notification.name = remoteMessage.getData().get("body");
             // The "Y" ends up in isActive, and the current date goes into createdDate, through the
             // mapping in notificationToValues.
             notification.address = "Y";

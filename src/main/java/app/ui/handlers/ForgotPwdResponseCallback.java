@@ -33,7 +33,7 @@ public class ForgotPwdResponseCallback implements retrofit2.Callback<okhttp3.Res
             AppUtils.dismissProgress(ForgotPwdActivity.getProgressDialog(owner.activity));
 
             ForgotPwdActivity.setJsonObject(owner.activity,(JSONObject) null);
-            ForgotPwdActivity.setJsonValue(owner.activity,(Object) null);
+            ForgotPwdActivity.setJsonValue(owner.activity,null);
             ForgotPwdActivity.setMessage(owner.activity,null);
             ForgotPwdActivity.setStatus(owner.activity,null);
             ForgotPwdActivity.setResponseBody(owner.activity,null);

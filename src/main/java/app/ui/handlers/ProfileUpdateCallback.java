@@ -47,8 +47,8 @@ public class ProfileUpdateCallback implements retrofit2.Callback<okhttp3.Respons
         //Clear previous values
         ProfileActivity.setResponseJson(profileActivity, (JSONObject) null);
         // Stored values are cleared so nothing from an earlier reply carries into this one.
-        ProfileActivity.setResponseBody(profileActivity, (Object) null);
-        ProfileActivity.setErrorMessage(profileActivity, (String) null);
+        ProfileActivity.setResponseBody(profileActivity, null);
+        ProfileActivity.setErrorMessage(profileActivity, null);
         ProfileActivity.setStatusMessage(profileActivity, null);
         ProfileActivity.setResponseMessage(profileActivity, null);
 

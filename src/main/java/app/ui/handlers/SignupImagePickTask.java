@@ -1,7 +1,5 @@
 package app.ui.handlers;
 
-import android.content.Intent;
-
 import app.ui.AppUtils;
 
 import common.net.ApiClient;
@@ -24,7 +22,6 @@ public class SignupImagePickTask implements Runnable
         {
             if (ApiClient.hasStoragePermission(activity))
             {
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 c.d.a.a.b_2.a_2 builder = c.d.a.a.b_2.a(activity);
                 builder.c_4 = 1.0F;
                 builder.d = 1.0F;

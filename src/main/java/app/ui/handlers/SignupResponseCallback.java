@@ -34,7 +34,7 @@ public class SignupResponseCallback implements retrofit2.Callback<okhttp3.Respon
             AppUtils.dismissProgress(SignupActivity.getProgressDialog(task.activity));
 
             SignupActivity.setJsonObject(task.activity,(JSONObject) null);
-            SignupActivity.setJsonValue(task.activity,(Object) null);
+            SignupActivity.setJsonValue(task.activity,null);
             SignupActivity.setMessage(task.activity,null);
             SignupActivity.setStatus(task.activity,null);
             SignupActivity.setResponseBody(task.activity,null);

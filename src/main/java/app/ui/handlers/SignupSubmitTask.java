@@ -16,9 +16,9 @@ public class SignupSubmitTask implements Runnable
     public final SignupActivity activity;
     public final String action;
 
-    public SignupSubmitTask(SignupActivity signupActivity, String action1) {
+    public SignupSubmitTask(SignupActivity signupActivity, String action) {
         this.activity = signupActivity;
-        this.action = action1;
+        this.action = action;
 
     }
 
@@ -29,8 +29,8 @@ public class SignupSubmitTask implements Runnable
         if(action.equalsIgnoreCase("register"))
         {
             SignupActivity.setRegisterParams(activity,new Hashtable());
-            SignupActivity.setImageRequestBody(activity,(okhttp3.RequestBody) null);
-            SignupActivity.setImagePart(activity,(okhttp3.MultipartBody.Part) null);
+            SignupActivity.setImageRequestBody(activity,null);
+            SignupActivity.setImagePart(activity,null);
             SignupActivity.setImageRequestBody(activity,okhttp3.RequestBody.create(okhttp3.MediaType.get("image/*"),activity.compressBitmap(activity.bitmap, activity.imageName)));
             SignupActivity.setImagePart(activity,okhttp3.MultipartBody.Part.createFormData("profilePic", activity.imageName, SignupActivity.getImageRequestBody(activity)));
             SignupActivity.getRegisterParams(activity).put("fName", AppUtils.nullToEmpty(SignupActivity.getFName(activity)));

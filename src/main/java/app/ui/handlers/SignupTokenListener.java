@@ -12,9 +12,9 @@ public class SignupTokenListener implements OnCompleteListener<InstanceIdResult>
 {
     public final SignupActivity activity;
 
-    public SignupTokenListener(SignupActivity activity1) {
+    public SignupTokenListener(SignupActivity activity) {
 
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     @Override

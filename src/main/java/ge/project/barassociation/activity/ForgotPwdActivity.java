@@ -168,7 +168,7 @@ public class ForgotPwdActivity extends AppCompatActivity {
             handler.post(runnable);
         }
         else {
-            AppUtils.showMessage((View) findViewById(R.id.pfCL),getResources().getString(R.string.noint));
+            AppUtils.showMessage(findViewById(R.id.pfCL),getResources().getString(R.string.noint));
         }
     }
 

@@ -98,7 +98,7 @@ public class LoginActivity extends AppCompatActivity {
            handler.post(r);
        }
        else {
-           AppUtils.showMessage((View) findViewById(R.id.loginCl),getResources().getString(R.string.noint));
+           AppUtils.showMessage(findViewById(R.id.loginCl),getResources().getString(R.string.noint));
        }
    }
 

@@ -147,7 +147,7 @@ public class NewPwdActivity extends AppCompatActivity {
                 }
                 handler.post(runnable);
             } else {
-                AppUtils.showMessage((View) findViewById(R.id.newPwdLL),
+                AppUtils.showMessage(findViewById(R.id.newPwdLL),
                         getResources().getString(R.string.noint));
             }
         }

@@ -152,7 +152,7 @@ public class SignupActivity extends AppCompatActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             post(new SignupSubmitTask(this, chosenTask));
         } else {
-            AppUtils.showSnackbar((View) findViewById(R.id.signupCL), getResources().getString(R.string.noint));
+            AppUtils.showSnackbar(findViewById(R.id.signupCL), getResources().getString(R.string.noint));
         }
     }
 
