@@ -126,7 +126,7 @@ public class VersionCheckCallback implements retrofit2.Callback<okhttp3.Response
                                     // On API 28 and above the snackbar is raised 100 px from the
                                     // bottom. The cast requires its layout params to be
                                     // FrameLayout.LayoutParams.
-                                    if (Build.VERSION.SDK_INT >= 28) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbar.getView().getLayoutParams();
                                         int marginBottom = 100;
                                         int marginLeft = 0;

@@ -172,7 +172,7 @@ public class FindCourtActivity extends AppCompatActivity implements GoogleApiCli
         webView.getSettings().setDomStorageEnabled(true);
 
         // API 19 and above use a hardware layer.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             // Use software rendering
