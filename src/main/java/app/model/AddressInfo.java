@@ -1,7 +1,8 @@
 package app.model;
 
 /**
- * Plain data holder for an address entry; it has no methods.
+ * Plain data holder for one push notification; it has no methods. code holds the title, name the
+ * message, status the image, note the created date and address the active flag.
  */
 public class AddressInfo {
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Titled list of documents. Only the title crosses a parcel.
+ * Titled list of members. Only the title crosses a parcel.
  */
 public class ItemList implements ItemProvider<DocumentInfo>, Parcelable {
 
